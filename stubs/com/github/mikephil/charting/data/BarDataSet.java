@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's BarDataSet (com.github.mikephil.charting), written for this app
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+/** Entries drawn as bars. */
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+}

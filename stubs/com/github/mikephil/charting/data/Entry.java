@@ -1,0 +1,39 @@
+// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting), written for this app
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+/** One point: x and y values, with an optional icon and data object for the caller. */
+public class Entry {
+    private final float x;
+    private final float y;
+    private final Drawable icon;
+    private final Object data;
+
+    public Entry(float x, float y) {
+        this(x, y, null, null);
+    }
+
+    public Entry(float x, float y, Drawable icon, Object data) {
+        this.x = x;
+        this.y = y;
+        this.icon = icon;
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart's OnChartGestureListener (com.github.mikephil.charting), written for this app
+package com.github.mikephil.charting.listener;
+
+import android.view.MotionEvent;
+
+/** Told about touch gestures on a chart. */
+public interface OnChartGestureListener {
+    void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+
+    void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+
+    void onChartLongPressed(MotionEvent me);
+
+    void onChartDoubleTapped(MotionEvent me);
+
+    void onChartSingleTapped(MotionEvent me);
+
+    void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY);
+
+    /** Never called: this stand-in has no pinch zoom. */
+    void onChartScale(MotionEvent me, float scaleX, float scaleY);
+
+    void onChartTranslate(MotionEvent me, float dX, float dY);
+}
