@@ -438,9 +438,9 @@ public class AddAction extends SmartActivity {
     public void requestSave(String funcName, String param, String macs, String routerMac) {
         mUserService.getFoneConfig(funcName, param, macs, routerMac)
                 .subscribeOn(Schedulers.io())
-                .compose(this.<BaseJson<Map<String, Object>>>bindToLifecycle())
+                .compose(this.<BaseJson<Map<String, String>>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<BaseJson<Map<String, Object>>>() {
+                .subscribe(new BaseSubscriber<BaseJson<Map<String, String>>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -451,9 +451,9 @@ public class AddAction extends SmartActivity {
                     }
 
                     @Override
-                    public void onNext(BaseJson<Map<String, Object>> mapBaseJson) {
+                    public void onNext(BaseJson<Map<String, String>> mapBaseJson) {
                         if (mapBaseJson.getResult_code() == 200) {
-                            Map<String, Object> data = mapBaseJson.getData();
+                            Map<String, String> data = mapBaseJson.getData();
                             // Stored so onEventMqtt can match the device's confirmation to this
                             // request.
                             taskId = (String) data.get("taskId");

@@ -285,7 +285,7 @@ public class SDKeyAuthCountDownActivity extends SmartActivity {
         // the "gwData" preferences. Both the random value and the result are sent so the request
         // can be checked.
         PrivateKey privateKey = RSAUtil.keyStrToPrivate(SPUtils.getInstance("gwData").getString(gwSn));
-        byte[] messageResult = RSAUtil.encryptDataByPrivateKey(random.getBytes(), privateKey);
+        String messageResult = RSAUtil.encryptDataByPrivateKey(random.getBytes(), privateKey);
 
         // The network call runs on the io scheduler, and the response is handled on the main
         // thread. bindToLifecycle drops the response once the activity's lifecycle ends.
@@ -354,7 +354,7 @@ public class SDKeyAuthCountDownActivity extends SmartActivity {
     public void requestCard(boolean slockalarm, int slockuserid, String sensorid, String remarks, String sensoridentify, Map<String, String> timeMap, String model) {
         String random = RSAUtil.getRandom();
         PrivateKey privateKey = RSAUtil.keyStrToPrivate(SPUtils.getInstance("gwData").getString(gwSn));
-        byte[] messageResult = RSAUtil.encryptDataByPrivateKey(random.getBytes(), privateKey);
+        String messageResult = RSAUtil.encryptDataByPrivateKey(random.getBytes(), privateKey);
 
         mUserService.smartAddKeyCard(slockalarm, slockuserid, sensorid, remarks, sensoridentify, timeMap, random, messageResult, model)
                 .subscribeOn(Schedulers.io())

@@ -297,7 +297,7 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
                                                     } else {
                                                         // A detail with empty, missing or unrecognised
                                                         // content still gets an empty child list.
-                                                        level2Item.setSubItems(new ArrayList<MultiItemEntity>());
+                                                        level2Item.setSubItems(new ArrayList<Level3Item>());
                                                     }
                                                 } else if (execLogDetailListBean.getExecLogDetailContent() instanceof Map) {
                                                     Map<String, String> stringMap = (Map<String, String>) execLogDetailListBean.getExecLogDetailContent();
@@ -307,10 +307,10 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
                                                     level3Item.setExecLogDetailContent(stringMap);
                                                     level2Item.addSubItem(level3Item);
                                                 } else {
-                                                    level2Item.setSubItems(new ArrayList<MultiItemEntity>());
+                                                    level2Item.setSubItems(new ArrayList<Level3Item>());
                                                 }
                                             } else {
-                                                level2Item.setSubItems(new ArrayList<MultiItemEntity>());
+                                                level2Item.setSubItems(new ArrayList<Level3Item>());
                                             }
                                             level1Item.addSubItem(level2Item);
                                         }

@@ -1,0 +1,82 @@
+package cn.soltera.marshmallow_family.mqtt;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+/**
+ * The app's one MQTT connection. It subscribes to the user's topic ("app/" + userKey), where the
+ * devices' new states arrive, and to "device/" + the id set by setDeviceId for a device screen;
+ * every message goes to EventBus through MqttCallbackBus.
+ */
+public class MqttManager {
+
+    private static volatile MqttManager sInstance;
+    private MqttAsyncClient mClient;
+    private String mDeviceId;
+
+    public static MqttManager getInstance() {
+        if (sInstance == null) {
+            synchronized (MqttManager.class) {
+                if (sInstance == null) sInstance = new MqttManager();
+            }
+        }
+        return sInstance;
+    }
+
+    public void setDeviceId(String deviceId) {
+        mDeviceId = deviceId;
+    }
+
+    /** Connects to host (tcp://host:port) as clientId, dropping an earlier connection. */
+    public synchronized void creatConnect(String host, String clientId, Context context) {
+        disConnect();
+        final String userTopic = "app/" + SPUtils.getInstance("login").getString("userKey");
+        final String deviceId = mDeviceId;
+        try {
+            final MqttAsyncClient client = new MqttAsyncClient(host, clientId, new MemoryPersistence());
+            client.setCallback(new MqttCallbackBus());
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            options.setAutomaticReconnect(true);
+            client.connect(options, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken token) {
+                    try {
+                        if (deviceId == null) client.subscribe(userTopic, 1);
+                        else client.subscribe(new String[]{userTopic, "device/" + deviceId}, new int[]{1, 1});
+                    } catch (MqttException e) {
+                        LogUtils.e("mqtt subscribe failed", e);
+                    }
+                }
+
+                @Override
+                public void onFailure(IMqttToken token, Throwable e) {
+                    LogUtils.e("mqtt connect failed", e);
+                }
+            });
+            mClient = client;
+        } catch (MqttException e) {
+            LogUtils.e("mqtt client failed", e);
+        }
+    }
+
+    public synchronized void disConnect() {
+        if (mClient == null) return;
+        try {
+            if (mClient.isConnected()) mClient.disconnect().waitForCompletion(1000);
+            mClient.close();
+        } catch (MqttException e) {
+            LogUtils.e("mqtt disconnect failed", e);
+        }
+        mClient = null;
+    }
+}
