@@ -182,7 +182,7 @@ public class AcceptShareActivity extends SmartActivity implements SwipeRefreshLa
                     }
                     else {
                         showContentPage(mPageManager);
-                        List<HelperAcceptShare> datas = new ArrayList<>();
+                        List<SectionEntity> datas = new ArrayList<>();
                         Map<String, List<AcceptShareData.AcceptShareDataOne>> shareDatas = acceptShareData.getData();
                         // Each key becomes a header row followed by its shares. Group order
                         // follows the map's iteration order.

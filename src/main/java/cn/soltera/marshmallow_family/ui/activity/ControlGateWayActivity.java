@@ -695,8 +695,7 @@ public class ControlGateWayActivity extends BaseActivity {
                                 volNoticeSw = data.getGwAudio().getNotice().getSw();
                                 initAlarmSwitch();
                             }
-                            ChoiceServiceShareRoomData.SensorData sensorData = (ChoiceServiceShareRoomData.SensorData) gwDeviceBean.getData().getSensorList();
-                            List<ChoiceServiceShareRoomData.SensorData> list = new ArrayList<>();
+                            List<ChoiceServiceShareRoomData.Data> list = new ArrayList<>();
                             for (int i = 0; i < gwDeviceBean.getData().getSensorList().size(); i++) {
                                 list.add(gwDeviceBean.getData().getSensorList().get(i));
                             }

@@ -247,7 +247,7 @@ public class RoomListActivity extends SmartActivity implements SwipeRefreshLayou
                     // dragging. For example, rooms 3, 1, 2 are sent as the JSON "[3,1,2]".
                     List<Integer> sortList = new ArrayList<>();
                     for (int i = 0; i < ((List<RoomListBean.RoomList>) mAdapter.getData()).size(); i++) {
-                        sortList.add(((List<RoomListBean.RoomList>) mAdapter.getData()).get(i).getRoomId());
+                        sortList.add(Integer.valueOf(((List<RoomListBean.RoomList>) mAdapter.getData()).get(i).getRoomId()));
                     }
                     saveSort(new Gson().toJson(sortList));
                 }

@@ -251,7 +251,7 @@ public class ShareListActivity extends SmartActivity implements SwipeRefreshLayo
                                 //设置数据
                                 //设置标题和item
                                 //用entrySet遍历item
-                                List<HelperShareListData> data = new ArrayList<HelperShareListData>();
+                                List<SectionEntity> data = new ArrayList<SectionEntity>();
                                 //获取大布局数据项
                                 Set<Map.Entry<String, ShareListData.ShareListDataOne>> sets1 = shareListData.getData().entrySet();
                                 // Each entry adds a header, using the sensor name or the gateway

@@ -2066,8 +2066,7 @@ public class SmartSceneConditionActivity extends SmartActivity implements SwipeR
 
     /* 获取EventBus传回的数据 */
     @Subscribe
-    public void getRemoteActionData(MutiAlarmSceneActionData<Map<String, Object>, String,
-            Integer, Integer> mutiAlarmSceneActionData) {
+    public void getRemoteActionData(MutiAlarmSceneActionData mutiAlarmSceneActionData) {
         // The row is cleared before the result is applied. A result whose eventList is empty
         // therefore leaves the row unchecked and choiseNum at 0.
         resetSomeOneCheckedSmartCondition(mutiAlarmSceneActionData.getPosition());

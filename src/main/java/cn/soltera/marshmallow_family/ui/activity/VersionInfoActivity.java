@@ -111,7 +111,7 @@ public class VersionInfoActivity extends SmartActivity implements SwipeRefreshLa
                         mAdapter.setEmptyView(mEnptyView);
                     } else {
                         Map<String, VersionInfoData.VersionDataList> deviceLIst = versionInfoData.getData().getDeviceLIst();
-                        List<HelperVersionInfo> mList = new ArrayList<>();
+                        List<SectionEntity> mList = new ArrayList<>();
                         // Flattens the map into a header row per entry followed by its devices.
                         // Two entries with 3 and 1 devices give 2 + 4 = 6 rows. Section order
                         // follows the map's key iteration order.

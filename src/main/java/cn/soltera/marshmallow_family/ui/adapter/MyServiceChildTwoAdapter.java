@@ -278,7 +278,7 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
                 }
             } else if (SensorUtil.isCurtainSensor(hadenData.getSensorFunc())) {//窗帘传感器
                 // Curtains show a device count whatever their status is.
-                int sensorCount = hadenData.getSensorCount();
+                int sensorCount = Integer.parseInt(hadenData.getSensorCount());
                 setContentTvNumber(mTv2_content,sensorCount);
             } else if (SensorUtil.isQuickButton(hadenData.getSensorFunc())) {//快捷按钮
                 if (SensorUtil.checkSensorStatus(hadenData.getSensorStatus())) {
