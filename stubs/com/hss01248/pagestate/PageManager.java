@@ -1,5 +1,5 @@
-// Stand-in for PageStateManager's PageManager (com.hss01248.pagestate), written for this app: wraps an activity's
-// content, or a view, in a frame that shows the content, or a loading, empty or error page over it.
+// Stand-in for PageStateManager's PageManager (com.hss01248.pagestate), written for this app: lays a loading, empty
+// or error page over an activity's content or a view group, or hides them to show the content.
 package com.hss01248.pagestate;
 
 import android.app.Activity;
@@ -16,22 +16,13 @@ import java.util.Locale;
 
 public class PageManager {
 
-    private final View content;
     private final View loading;
     private final TextView empty;
     private final TextView error;
 
-    private PageManager(View content, final boolean retryImmediately, final PageListener listener) {
-        this.content = content;
-        Context context = content.getContext();
-        ViewGroup parent = (ViewGroup) content.getParent();
-        int index = parent.indexOfChild(content);
-        ViewGroup.LayoutParams lp = content.getLayoutParams();
-        parent.removeViewAt(index);
-        FrameLayout frame = new FrameLayout(context);
-        frame.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        parent.addView(frame, index, lp);
-
+    /** host: the view group the pages are laid over. */
+    private PageManager(ViewGroup host, final boolean retryImmediately, final PageListener listener) {
+        Context context = host.getContext();
         FrameLayout loadingFrame = new FrameLayout(context);
         ProgressBar bar = new ProgressBar(context);
         loadingFrame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -42,7 +33,8 @@ public class PageManager {
         for (View v : new View[]{loading, empty, error}) {
             v.setVisibility(View.GONE);
             v.setBackgroundColor(Color.WHITE);
-            frame.addView(v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            v.setClickable(true);
+            host.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         empty.setOnClickListener(v -> listener.onEmtptyViewClicked(v));
         error.setOnClickListener(v -> {
@@ -60,16 +52,27 @@ public class PageManager {
         return tv;
     }
 
-    /** container: an Activity (its content view) or a View that has a parent. */
+    /**
+     * container: an Activity (its content), a view group (the pages lie over its children), or a
+     * single view, which is first put in a frame of its own in its place.
+     */
     public static PageManager generate(Object container, boolean retryImmediately, PageListener listener) {
-        View content;
+        ViewGroup host;
         if (container instanceof Activity) {
-            ViewGroup root = ((Activity) container).findViewById(android.R.id.content);
-            content = root.getChildAt(0);
+            host = ((Activity) container).findViewById(android.R.id.content);
+        } else if (container instanceof ViewGroup) {
+            host = (ViewGroup) container;
         } else {
-            content = (View) container;
+            View view = (View) container;
+            ViewGroup parent = (ViewGroup) view.getParent();
+            int index = parent.indexOfChild(view);
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            parent.removeViewAt(index);
+            host = new FrameLayout(view.getContext());
+            host.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            parent.addView(host, index, lp);
         }
-        return new PageManager(content, retryImmediately, listener);
+        return new PageManager(host, retryImmediately, listener);
     }
 
     public static void initInApp(Context appContext) {
@@ -92,7 +95,6 @@ public class PageManager {
     }
 
     private void show(View page) {
-        content.setVisibility(page == null ? View.VISIBLE : View.INVISIBLE);
         for (View v : new View[]{loading, empty, error}) v.setVisibility(v == page ? View.VISIBLE : View.GONE);
     }
 }

@@ -22,8 +22,8 @@ public class SPUtilTest {
         assertEquals("zh", new SPUtil(app).getSelectLanguage());
         assertEquals("default", new SPUtil(app).getSelectLanguageType());
 
-        SPUtil.getInstance(app).saveLanguage("en");
-        SPUtil.getInstance(app).saveLanguageType("en");
+        new SPUtil(app).saveLanguage("en");
+        new SPUtil(app).saveLanguageType("en");
         assertEquals("en", new SPUtil(app).getSelectLanguage());
         assertEquals("en", new SPUtil(app).getSelectLanguageType());
     }

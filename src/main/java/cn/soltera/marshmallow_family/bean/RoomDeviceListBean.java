@@ -54,5 +54,9 @@ public class RoomDeviceListBean extends BaseJson<RoomDeviceListBean.Data> {
         public boolean isSort() {
             return sort;
         }
+
+        public void setSort(boolean sort) {
+            this.sort = sort;
+        }
     }
 }

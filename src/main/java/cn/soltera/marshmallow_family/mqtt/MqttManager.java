@@ -38,7 +38,11 @@ public class MqttManager {
 
     /** Connects to host (tcp://host:port) as clientId, dropping an earlier connection. */
     public synchronized void creatConnect(String host, String clientId, Context context) {
-        disConnect();
+        try {
+            disConnect();
+        } catch (MqttException e) {
+            LogUtils.e("mqtt disconnect failed", e);
+        }
         final String userTopic = "app/" + SPUtils.getInstance("login").getString("userKey");
         final String deviceId = mDeviceId;
         try {
@@ -69,14 +73,11 @@ public class MqttManager {
         }
     }
 
-    public synchronized void disConnect() {
+    public synchronized void disConnect() throws MqttException {
         if (mClient == null) return;
-        try {
-            if (mClient.isConnected()) mClient.disconnect().waitForCompletion(1000);
-            mClient.close();
-        } catch (MqttException e) {
-            LogUtils.e("mqtt disconnect failed", e);
-        }
+        MqttAsyncClient client = mClient;
         mClient = null;
+        if (client.isConnected()) client.disconnect().waitForCompletion(1000);
+        client.close();
     }
 }

@@ -258,7 +258,7 @@ public class SDManagerIdentifiedFragment extends BaseFragment implements SDManag
         String privateKeyString = SPUtils.getInstance("gwData").getString(gwSn);
         PrivateKey key = RSAUtil.keyStrToPrivate(privateKeyString);
         // 生成签名
-        byte[] sign = RSAUtil.encryptDataByPrivateKey(mRandomSecret.getBytes(), key);
+        String sign = RSAUtil.encryptDataByPrivateKey(mRandomSecret.getBytes(), key);
 
         mUserService.smartDeleteUser(sensorid, sensoridentify, slockUserId, mRandomSecret, sign, model).subscribeOn(Schedulers.io())
                 .compose(this.<BaseJson>bindToLifecycle())
