@@ -1,0 +1,113 @@
+package cn.soltera.marshmallow_family;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.soltera.marshmallow_family.http.ConfigRetrofitManager;
+import cn.soltera.standin.Backend;
+
+/**
+ * Runs and tests start here: the stand-in backend and broker on this machine (fresh data), the
+ * app's settings pointed at them, the JVM's HTTP proxy at the backend for the addresses the code
+ * names (appinit, the routers' local pages), and the permissions the user would grant.
+ */
+public final class StandIns {
+
+    private StandIns() {
+    }
+
+    public static Backend up() {
+        Backend backend = Backend.start();
+        backend.reset();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.httpPort()));
+        SPUtils config = SPUtils.getInstance("config");
+        config.put("app_url", backend.baseUrl());
+        config.put("getway_url", backend.baseUrl() + "gw");
+        config.put("server_url", "127.0.0.1");
+        config.put("server_port", String.valueOf(backend.mqttPort()));
+        ConfigRetrofitManager.removeRetrofitManger();
+        grantPermissions();
+        return backend;
+    }
+
+    private static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main thread until the condition holds, without moving the clock; fails after 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Moves the main thread's clock on, running what falls due. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen that from started last, opened as the app would (null when it started none). */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Draws the screen into target/screens/NAME.png. */
+    public static void screenshot(Activity activity, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
