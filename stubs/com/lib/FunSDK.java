@@ -1,9 +1,10 @@
 // Stand-in for the camera SDK (com.lib.FunSDK), written for this app. A camera is a device and is not rebuilt: this
 // keeps the registered result listeners, the cloud accounts and the cameras it knows (serial, name, type, address,
-// credentials, online, login and sleep state, and each config as a JSON object under its name, with defaults for a
-// new camera), and answers requests through OnFunSDKResult on the main thread. A camera's files are a fixed set per
-// day derived from the date; a download writes a generated picture or a small placeholder at the path asked. It
-// streams nothing.
+// credentials, the account it was added under, online, login and sleep state, and each config as a JSON object under
+// its name, with defaults for a new camera), and answers requests through OnFunSDKResult on the main thread. The
+// cloud starts as the backend stand-in's seed data (home.json, when it is on the class path) has it: each user's
+// camera account, holding the cameras of the user's home. A camera's files are a fixed set per day derived from the
+// date; a download writes a generated picture or a small placeholder at the path asked. It streams nothing.
 package com.lib;
 
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -35,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Scanner;
 
 public final class FunSDK {
 
@@ -76,6 +79,8 @@ public final class FunSDK {
     static final class Camera {
         final String sn;
         String name, ip, mac, user = "admin", pwd = "";
+        /** The cloud account it was added under; null when it was added without a cloud login (kept on the phone). */
+        String owner;
         int type = DEV_TYPE_MONITOR;
         boolean online = true, loggedIn, added;
         final Map<Integer, Integer> states = new HashMap<>();
@@ -91,7 +96,47 @@ public final class FunSDK {
         }
     }
 
+    static {
+        seed();
+    }
+
     private FunSDK() {
+    }
+
+    /** The cloud of the seed data: users[].camera is the account, users[].home.devices of deviceType 201-204 its cameras. */
+    private static void seed() {
+        InputStream in = FunSDK.class.getResourceAsStream("/home.json");
+        if (in == null) return;
+        try (Scanner text = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JSONArray users = new JSONObject(text.next()).getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject cloud = users.getJSONObject(i).optJSONObject("camera");
+                JSONObject home = users.getJSONObject(i).optJSONObject("home");
+                if (cloud == null || home == null) continue;
+                String owner = cloud.getString("cameraAccount");
+                ACCOUNTS.put(owner, cloud.getString("cameraPassword"));
+                JSONArray devices = home.getJSONArray("devices");
+                for (int j = 0; j < devices.length(); j++) {
+                    JSONObject d = devices.getJSONObject(j);
+                    int kind = d.optInt("deviceType") - 201;
+                    if (kind < 0 || kind > 3) continue;
+                    Camera c = camera(d.getString("gwSn"));
+                    // a camera, a drum camera, a doorbell and a battery doorbell (the doorbells sleep)
+                    c.type = new int[]{DEV_TYPE_MONITOR, DEV_TYPE_DRUM, DEV_TYPE_IDR, DEV_TYPE_IDR}[kind];
+                    if (c.type == DEV_TYPE_IDR) c.states.put(DEV_STATE_IDR, 2);
+                    c.name = d.optString("gwName", c.sn);
+                    c.mac = d.optString("gwMacaddress", null);
+                    c.ip = d.optString("gwLanip", null);
+                    c.user = d.optString("cameraDevAccount", "admin");
+                    c.pwd = d.optString("cameraDevPassword", "");
+                    c.online = "0".equals(d.optString("gwStatus", "0"));
+                    c.added = true;
+                    c.owner = owner;
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException("home.json: " + e.getMessage(), e);
+        }
     }
 
     static synchronized Camera camera(String sn) {
@@ -204,7 +249,10 @@ public final class FunSDK {
         return 0;
     }
 
-    /** Answers the added cameras as a JSON array of {sn, name, type, online, ip, mac, user, pwd}. */
+    /**
+     * Answers the cameras of the account logged in (and those added on this phone without a login) as a JSON array
+     * of {sn, name, type, online, ip, mac, user, pwd}.
+     */
     public static synchronized int SysGetDevList(int handle, int seq) {
         if (account == null) {
             answer(handle, SYS_GET_DEV_LIST, EE_NOT_LOGIN, 0, seq, null);
@@ -212,13 +260,16 @@ public final class FunSDK {
         }
         JSONArray list = new JSONArray();
         for (Camera c : CAMERAS.values()) {
-            if (c.added) list.put(describe(c));
+            if (c.added && (c.owner == null || c.owner.equals(account))) list.put(describe(c));
         }
         answer(handle, SYS_GET_DEV_LIST, list.length(), 0, seq, account, bytes(list.toString()));
         return 0;
     }
 
-    /** Adds a camera to the device list (a camera not seen before is taken as it is described). */
+    /**
+     * Adds a camera to the device list of the account logged in (a camera not seen before is taken as it is
+     * described).
+     */
     public static synchronized int SysAddDevice(int handle, String sn, String name, int type, String user, String pwd,
             int seq) {
         Camera c = CAMERAS.get(sn);
@@ -234,6 +285,7 @@ public final class FunSDK {
             return 0;
         }
         c.added = true;
+        c.owner = account;
         if (name != null && !name.isEmpty()) c.name = name;
         answer(handle, SYS_ADD_DEVICE, 0, 0, seq, sn);
         return 0;

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview), written for this app: wheels for the
-// year, month, day, hour, minute and second that setType shows, within the range set; submit reports the date.
+// year, month, day, hour, minute and second that setType shows, within the date range set; submit reports the date.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -55,8 +55,9 @@ public class TimePickerView {
                 if (i == 2) value = Math.min(value, c.getActualMaximum(Calendar.DAY_OF_MONTH));
                 c.set(FIELDS[i], value);
             }
-            if (b.start != null && c.before(b.start)) c = (Calendar) b.start.clone();
-            if (b.end != null && c.after(b.end)) c = (Calendar) b.end.clone();
+            // the range bounds the date (year, month, day) as the library's does; the hour and minute stay as chosen
+            if (b.start != null && day(c) < day(b.start)) setDay(c, b.start);
+            if (b.end != null && day(c) > day(b.end)) setDay(c, b.end);
             picker.dialog.dismiss();
             b.listener.onTimeSelect(c.getTime(), v);
         });
@@ -64,6 +65,14 @@ public class TimePickerView {
 
     public void show() {
         picker.dialog.show();
+    }
+
+    private static int day(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private static void setDay(Calendar c, Calendar from) {
+        c.set(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
     }
 
     public static class Builder {

@@ -204,7 +204,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
             bindLoadMoreView(holder);
-        } else if (!isFixedViewType(viewType)) {
+        } else if (!isFixedViewType(viewType) || viewType == BaseSectionQuickAdapter.SECTION_HEADER_VIEW) {
+            // section heads span the row like the fixed views but are data rows, bound by convertHead
             bindItemClicks(holder); // before convert, so listeners set in convert win
             bindItem(holder, getItem(position - getHeaderLayoutCount()));
         }

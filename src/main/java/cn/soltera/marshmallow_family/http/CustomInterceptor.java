@@ -40,7 +40,8 @@ public class CustomInterceptor implements Interceptor {
         Request request = chain.request();
 
         request.method();
-        response = chain.proceed(addParam(request));
+        // a local: calls on other threads run through this one interceptor at the same time
+        Response response = chain.proceed(addParam(request));
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
         source.request(Long.MAX_VALUE); // Buffer the entire body.

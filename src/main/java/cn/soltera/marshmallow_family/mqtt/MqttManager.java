@@ -77,7 +77,12 @@ public class MqttManager {
         if (mClient == null) return;
         MqttAsyncClient client = mClient;
         mClient = null;
-        if (client.isConnected()) client.disconnect().waitForCompletion(1000);
-        client.close();
+        if (client.isConnected()) {
+            client.disconnect().waitForCompletion(1000);
+        } else {
+            // still connecting: stopped too, or it would connect later beside the next connection
+            client.disconnectForcibly(0, 1000, false);
+        }
+        client.close(true);
     }
 }

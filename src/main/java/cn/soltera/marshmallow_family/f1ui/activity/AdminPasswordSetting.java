@@ -134,7 +134,7 @@ public class AdminPasswordSetting extends WeActivity {
                 if(!TextUtils.isEmpty(userKey)&&!TextUtils.isEmpty(userId)&&!TextUtils.isEmpty(password)
                         &&!TextUtils.isEmpty(extra)){
                     // the JSON payload is sent with its quotes escaped
-                    requestSave("https://my.service.example/setProjectKey.htm",userKey,password,extra.replaceAll("\"", "\\\\\""));
+                    requestSave("http://router.example/setProjectKey.htm",userKey,password,extra.replaceAll("\"", "\\\\\""));
                 }
                 break;
         }

@@ -651,10 +651,12 @@ public class ActivityComfortScene extends SmartActivity {
                                             List<SmartSceneExecuteBean.ActionListBean.SensorListBean> list1 = new ArrayList<>();
                                             List<String> list = new ArrayList<>();
                                             if (entity.getData().getActionList() != null && entity.getData().getActionList().size() >= 1) {
-                                                // Wi-Fi devices are grouped as one virtual gateway
-                                                // appended after the real gateways. When no gateway
-                                                // came back, they become the whole list.
-                                                entity.getData().getActionList().add(SensorUtil.structureVirtualGatewayForScene(entity.getData().getWifiList())); //添加虚拟网关
+                                                // Wi-Fi devices, when there are any, are grouped as
+                                                // one virtual gateway appended after the real
+                                                // gateways. When no gateway came back, they become
+                                                // the whole list.
+                                                if (entity.getData().getWifiList() != null && entity.getData().getWifiList().size() > 0)
+                                                    entity.getData().getActionList().add(SensorUtil.structureVirtualGatewayForScene(entity.getData().getWifiList())); //添加虚拟网关
                                             } else {
                                                 entity.getData().setActionList(SensorUtil.structureVirtualGatewayListForScene(entity.getData().getWifiList()));// 将新增的 添加后返回这个对应的数据结构
                                             }

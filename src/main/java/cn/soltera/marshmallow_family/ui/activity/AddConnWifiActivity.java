@@ -91,7 +91,7 @@ public class AddConnWifiActivity extends SmartActivity {
 
         if (SensorUtil.isAirConditon(func)) {
             title.setText(getString(R.string.app_air_condition_add));
-        } else if (SensorUtil.isSwitch(func)) {
+        } else if (SensorUtil.isSmartSocket(func)) {
             title.setText(getString(R.string.app_socket_add));
         } else if (SensorUtil.isRemote(func)) {
             title.setText(getString(R.string.app_remote_add));

@@ -141,6 +141,7 @@ public class AirConditionMoreActivity extends SmartActivity {
                             bundle.putString("sensorid", sensorid);
                             bundle.putString("wifi", wifi);
                             bundle.putInt("deviceType", deviceType);
+                            bundle.putString("airOrControl", airOrControl);
                             startActivity(bundle, BrandACActivity.class);
                         } else if (position == 1) {
                             Bundle bundle = new Bundle();

@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 /**
  * 选择要分享的设备: lists every gateway and device the user can share (a lock only toggles after
  * the identity check, see ChoiceServiceShareAdapter), then hands the checked ones to
- * ChoiceShareUserActivity as a sticky list.
+ * ChoiceShareUserActivity as a sticky list. "My shares" opens ShareListActivity.
  */
 public class ChoiceServiceShareActivity extends SmartActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -54,6 +54,7 @@ public class ChoiceServiceShareActivity extends SmartActivity implements SwipeRe
         super.initData();
         findViewById(R.id.activity_choice_service_share_back).setOnClickListener(this);
         findViewById(R.id.activity_choice_service_share_next).setOnClickListener(this);
+        findViewById(R.id.activity_choice_service_share_mine).setOnClickListener(this);
         mRefresh = (SwipeRefreshLayout) findViewById(R.id.activity_choice_service_share_refresh);
         mRefresh.setOnRefreshListener(this);
         mRefresh.setColorSchemeColors(Color.rgb(47, 233, 189));
@@ -80,6 +81,10 @@ public class ChoiceServiceShareActivity extends SmartActivity implements SwipeRe
                     EventBus.getDefault().postSticky(share);
                     startActivityForResult(REQUEST_SHARE, ChoiceShareUserActivity.class);
                 }
+                break;
+            case R.id.activity_choice_service_share_mine:
+                // the shares made so far, where they can be revoked
+                startActivity(ShareListActivity.class);
                 break;
         }
     }

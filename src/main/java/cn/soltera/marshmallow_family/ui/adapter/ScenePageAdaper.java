@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Pages over a fixed list of fragments, with optional tab titles in the same order. The other
- * fragment pagers of the app (RemotePageAdapter, CameraLocalTabAdapter, NetworkSetAdapter,
- * SystemMaintainAdapter) are this class under their own names.
+ * fragment pagers of the app (CameraLocalTabAdapter, NetworkSetAdapter, SystemMaintainAdapter)
+ * are this class under their own names.
  */
 public class ScenePageAdaper extends FragmentPagerAdapter {
 

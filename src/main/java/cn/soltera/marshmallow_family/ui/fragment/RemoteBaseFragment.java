@@ -603,6 +603,7 @@ public abstract class RemoteBaseFragment extends SmartFragment {
                 if (irDatas.size() <= 0)
 
                     return;
+                mIrData = irDatas.get(0);
                 mKKNonAcManager = new KKNonACManager(irDatas.get(0));
                 mIrKeys = mKKNonAcManager.getAllKeys();
                 getKeyString(mIrKeys);
@@ -664,8 +665,7 @@ public abstract class RemoteBaseFragment extends SmartFragment {
             @Override
             public void onSuccess(String s, IrDataList irDataList) {
                 List<IrData> irDatas = irDataList.getIrDataList();
-                // Here an empty result returns before the IR flag is set. This method is also the
-                // only one in this class that assigns mIrData, which getCode serialises.
+                // Here an empty result returns before the IR flag is set.
                 if (irDatas.size() <= 0) return;
                 isGetIrKey = true;
 

@@ -173,7 +173,10 @@ public class SDManagerUnidentificationFragment extends BaseFragment implements S
                             mDatas = json.getData().getSlockKeyList();
                             mAdapter.setNewData(mDatas);
                         } else if (json.getResult_code() == 904) {
-                            needVerify();
+                            // Both tabs load at once; the one on screen asks for the check, so the
+                            // user is asked once.
+                            if (getUserVisibleHint())
+                                needVerify();
                         } else {
                             ToastUtils.showShort(json.getResult_desc());
                         }
