@@ -6,14 +6,17 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
 /**
- * Start-up and account calls: appinit, log in (with the picture code after three wrong tries),
- * log out, the picture code, verification codes, register and password reset. The codes the
- * stand-in "sends" are the fixed ones in home.json ("codes").
+ * Start-up and account calls: appinit (and the app update's download), log in (with the picture
+ * code after three wrong tries), log out, the picture code, verification codes, register and
+ * password reset. The codes the stand-in "sends" are the fixed ones in home.json ("codes").
  */
 final class AccountApi {
 
@@ -34,6 +37,7 @@ final class AccountApi {
         r.open("api/register", AccountApi::registerUser);
         r.open("api/check-code", AccountApi::checkCode);
         r.open("api/user/updpass", AccountApi::updatePassword);
+        r.open("app/update.apk", AccountApi::updatePackage);
     }
 
     /** FirstData: this server as the app's API, gateway and MQTT address; no app update. */
@@ -43,6 +47,17 @@ final class AccountApi {
                 "wifi_conn", Json.obj("server", "127.0.0.1", "port", String.valueOf(c.host.getMqttPort())),
                 "update_status", "0", "update_desc", "", "update_url", "",
                 "app_init_img", "", "img_stay_time", "3", "reload_timeout", "10");
+    }
+
+    /** The app update's download, for an update_url naming this server: a small package. */
+    private static Object updatePackage(Call c) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write("<manifest package=\"cn.soltera.marshmallow_family\"/>".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
     }
 
     /**

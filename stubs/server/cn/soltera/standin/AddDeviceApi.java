@@ -11,8 +11,9 @@ import java.util.Map;
 /**
  * Adding devices: the list of kinds, the gateway picker, the new gateway's local pages (served
  * under /gw, the getway_url appinit gives) and its registration, Zigbee sensors through a
- * gateway, music panels, cameras and the F1 router (its local pages reach this server through the
- * proxy setting). The devices waiting on the LAN are in home.json under "lan".
+ * gateway, music panels, Wi-Fi devices (their setup side is WifiDeviceSide), cameras and the F1
+ * router (its local pages reach this server through the proxy setting). The devices waiting on the
+ * LAN are in home.json under "lan".
  */
 final class AddDeviceApi {
 
@@ -27,10 +28,12 @@ final class AddDeviceApi {
         r.open("gw/iot_gw_siyao", c -> c.st.keyText);
         r.open("gw/reset.htm", c -> "OK");
         r.on("api/device/gw-if-exist", AddDeviceApi::gatewayJoined);
+        r.open("mqtt/device/online", AddDeviceApi::wifiOnline);
         r.on("api/device/bgmusic-reg", AddDeviceApi::musicPanel);
         r.on("api/device/gateway/add-sensor", AddDeviceApi::pairSensor);
         r.on("api/device/sensor-count", AddDeviceApi::sensorCount);
         r.on("api/device/camera-add", AddDeviceApi::camera);
+        r.open("", AddDeviceApi::routerPage);
         r.open("getDeviceInfo.htm", AddDeviceApi::routerInfo);
         r.open("setProjectKey.htm", AddDeviceApi::routerBind);
         r.on("fn/device/deviceinfo", AddDeviceApi::routerKnown);
@@ -88,11 +91,28 @@ final class AddDeviceApi {
         return Json.ok(c.say("Added", "添加成功"));
     }
 
-    /** A copy of the template with a new id, the serial and the first room, added to the home. */
+    /**
+     * The Wi-Fi device (WifiDeviceSide) online at the broker with what the app's frame told it
+     * (sn, projectKey, auth); one of another project is not ours. It waits with the auth until the
+     * app's poll (gw-if-exist) binds it.
+     */
+    private static Object wifiOnline(Call c) {
+        if (!Json.s(c.st.root, "projectKey").equals(c.p("projectKey"))) return Json.fail(403, "unknown project key");
+        String sn = c.p("sn");
+        c.st.pending.removeIf(p -> sn.equals(Json.s(p, "sn")));
+        c.st.pending.add(Json.obj("sn", sn, "auth", c.p("auth"), "device", Json.o(Json.o(c.st.root, "lan"), "wifi").get("device")));
+        return Json.ok();
+    }
+
+    /**
+     * A copy of the template with a new id, the serial and the first room, added to the home; a
+     * Wi-Fi sensor (plug, AC controller, IR blaster) takes them as sensorId and sensorIdentify.
+     */
     private static void bind(Call c, JsonObject template, String sn) {
         JsonObject d = template.deepCopy();
-        d.addProperty("gwId", c.st.newId());
-        d.addProperty("gwSn", sn);
+        boolean sensor = d.has("sensorFunc");
+        d.addProperty(sensor ? "sensorId" : "gwId", c.st.newId());
+        d.addProperty(sensor ? "sensorIdentify" : "gwSn", sn);
         d.addProperty("roomId", State.firstRoom(c.home()));
         if (State.find(c.home(), sn) == null) State.devices(c.home()).add(d);
     }
@@ -147,20 +167,45 @@ final class AddDeviceApi {
         if (Json.empty(sn)) return c.fail("No camera serial", "缺少摄像头序列号");
         if (State.find(c.home(), sn) == null) {
             JsonObject kind = kind(c, "deviceType", c.p("deviceType"));
+            // the tile logs in to the camera cloud with the user's camera account
+            JsonObject account = Json.o(c.user, "camera");
             State.devices(c.home()).add(Json.obj("deviceType", c.p("deviceType"), "roomId", State.firstRoom(c.home()),
                     "gwId", c.st.newId(), "gwSn", sn, "gwName", kind == null ? "Camera" : Json.s(kind, "name"),
                     "gwStatus", "0", "gwModel", c.p("cameraType"), "gwMacaddress", c.p("cameraMac"), "gwLanip", c.p("cameraIp"),
                     "cameraDevAccount", c.p("cameraDevAccount"), "cameraDevPassword", c.p("cameraDevPassword"),
-                    "cameraAccount", c.p("cameraDevAccount"), "cameraPassword", c.p("cameraDevPassword"), "checkKeyMd5", "0"));
+                    "cameraAccount", account == null ? "" : Json.s(account, "cameraAccount"),
+                    "cameraPassword", account == null ? "" : Json.s(account, "cameraPassword"), "checkKeyMd5", "0"));
         }
         return Json.ok(c.say("Added", "添加成功"));
     }
 
-    /** The router's page getDeviceInfo.htm (QueryFone); state "1" once it is bound to a user. */
+    /**
+     * The router's page getDeviceInfo.htm (QueryFone); state "1" once it is bound to a user. At
+     * my.router.example answers the router the phone is on: the home's router (bound) when the
+     * home has one; elsewhere, and without one, the router on the LAN waiting to be added.
+     */
     private static Object routerInfo(Call c) {
+        if ("my.router.example".equals(c.address) && c.user != null) {
+            for (JsonElement e : State.devices(c.home())) {
+                JsonObject d = e.getAsJsonObject();
+                if ("101".equals(Json.s(d, "deviceType"))) {
+                    return Json.obj("deviceSn", Json.s(d, "gwSn"), "deviceMac", Json.s(d, "gwMacaddress"), "state", "1",
+                            "factory", Json.s(Json.o(Json.o(c.st.root, "lan"), "router"), "factory"));
+                }
+            }
+        }
         JsonObject router = Json.o(Json.o(c.st.root, "lan"), "router");
         return Json.obj("deviceSn", Json.s(Json.o(router, "device"), "gwSn"), "deviceMac", Json.s(router, "deviceMac"),
                 "state", Json.s(router, "state"), "factory", Json.s(router, "factory"));
+    }
+
+    /** The router's local home page (ActivityFoneWebView shows it). */
+    private static Object routerPage(Call c) {
+        JsonObject router = Json.o(Json.o(c.st.root, "lan"), "router");
+        JsonObject d = Json.o(router, "device");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Json.s(d, "gwModel") + "</title></head><body>"
+                + "<h1>" + Json.s(d, "gwName") + "</h1><p>SN: " + Json.s(d, "gwSn") + "</p><p>MAC: " + Json.s(router, "deviceMac")
+                + "</p><p>" + ("1".equals(Json.s(router, "state")) ? "Bound to the app" : "Not set up yet") + "</p></body></html>";
     }
 
     /**

@@ -15,13 +15,16 @@ final class Call {
     final State st;
     final JsonObject user;
     final Host host;
+    /** The host name the request was addressed to through the proxy (a local page), or null. */
+    final String address;
     private final Map<String, String> params;
 
-    Call(Host host, State st, Map<String, String> params, JsonObject user) {
+    Call(Host host, State st, Map<String, String> params, JsonObject user, String address) {
         this.host = host;
         this.st = st;
         this.params = params;
         this.user = user;
+        this.address = address;
     }
 
     /** The parameter, or null when it was not sent. */

@@ -5,8 +5,11 @@ import com.google.gson.JsonObject;
 
 /**
  * What the backend holds for the cameras: the user's account on the camera cloud (the camera SDK
- * logs in with it), kept as the user's "camera". Adding, renaming and deleting a camera are the
- * device calls of AddDeviceApi and HomeApi; the camera itself is the camera SDK's stand-in.
+ * logs in with it), kept as the user's "camera"; each camera of the home carries it too
+ * (cameraAccount, cameraPassword: the camera's tile logs in with them). Adding, renaming and
+ * deleting a camera are the device calls of AddDeviceApi and HomeApi; the camera itself is the
+ * camera SDK's stand-in, whose cloud starts from the same seed (home.json): the account with the
+ * home's cameras.
  */
 final class CameraApi {
 

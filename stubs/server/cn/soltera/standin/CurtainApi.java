@@ -40,7 +40,10 @@ final class CurtainApi {
         return State.sensor(c.home(), "12", ids);
     }
 
-    /** The curtain and the curtains merged into it (the group's master first). */
+    /**
+     * The curtain and the curtains merged into it: the group's master first, unless the group was
+     * sorted (its "ctainOrder").
+     */
     private static JsonArray members(Call c, JsonObject d) {
         JsonObject master = d.has("ctainMaster") ? curtain(c, Json.s(d, "ctainMaster")) : d;
         JsonArray list = new JsonArray();
@@ -49,15 +52,29 @@ final class CurtainApi {
             JsonObject s = curtain(c, slave.getAsString());
             if (s != null) list.add(s);
         }
-        return list;
+        JsonArray sorted = new JsonArray();
+        for (JsonElement id : Json.list(master, "ctainOrder")) {
+            for (JsonElement m : list) {
+                boolean named = id.getAsString().equals(Json.s(m.getAsJsonObject(), "sensorIdentify"));
+                if (named && !sorted.contains(m)) sorted.add(m);
+            }
+        }
+        for (JsonElement m : list) {
+            if (!sorted.contains(m)) sorted.add(m);
+        }
+        return sorted;
     }
 
-    /** CurtainHomeBean: the group as slaveCtainList. */
+    /** CurtainHomeBean: the group as slaveCtainList; ctainMaster there is "1" for the group's master. */
     private static Object group(Call c) {
         JsonObject d = curtain(c, c.p("sensoridentify"), c.p("sensorid"));
         if (d == null) return c.noDevice();
         JsonArray list = new JsonArray();
-        for (JsonElement m : members(c, d)) list.add(c.st.view(c.home(), m.getAsJsonObject()));
+        for (JsonElement m : members(c, d)) {
+            JsonObject v = c.st.view(c.home(), m.getAsJsonObject());
+            v.addProperty("ctainMaster", m.getAsJsonObject().has("ctainMaster") ? "0" : "1");
+            list.add(v);
+        }
         return Json.ok(Json.obj("slaveCtainList", list));
     }
 
@@ -98,23 +115,28 @@ final class CurtainApi {
         return Json.ok();
     }
 
-    /** ctainSlaveIdentifyList is a JSON array of the merged curtains in their new order. */
+    /** ctainSlaveIdentifyList is a JSON array of the group's curtains (the master among them) in their new order. */
     private static Object order(Call c) {
-        JsonObject master = curtain(c, c.p("ctainMasterIdentify"), c.p("sensorid"));
-        if (master == null) return c.noDevice();
-        JsonArray old = Json.list(master, "ctainSlaves");
+        JsonObject d = curtain(c, c.p("ctainMasterIdentify"), c.p("sensorid"));
+        if (d == null) return c.noDevice();
+        JsonObject master = d.has("ctainMaster") ? curtain(c, Json.s(d, "ctainMaster")) : d;
+        JsonArray group = new JsonArray();
+        for (JsonElement m : members(c, master)) group.add(Json.s(m.getAsJsonObject(), "sensorIdentify"));
         JsonArray sorted = new JsonArray();
         try {
             for (JsonElement e : Json.parse(c.p("ctainSlaveIdentifyList")).getAsJsonArray()) {
-                if (old.contains(e) && !sorted.contains(e)) sorted.add(e);
+                if (group.contains(e) && !sorted.contains(e)) sorted.add(e);
             }
         } catch (RuntimeException e) {
             return c.fail("Invalid order", "排序数据无效");
         }
-        for (JsonElement e : old) {
+        for (JsonElement e : group) {
             if (!sorted.contains(e)) sorted.add(e);
         }
-        master.add("ctainSlaves", sorted);
+        master.add("ctainOrder", sorted);
+        JsonArray slaves = sorted.deepCopy();
+        slaves.remove(Json.el(Json.s(master, "sensorIdentify")));
+        master.add("ctainSlaves", slaves);
         return Json.ok();
     }
 
@@ -189,11 +211,20 @@ final class CurtainApi {
             if ("0".equals(action)) content.addProperty("place", "100");
             else if ("1".equals(action)) content.addProperty("place", "0");
             else if ("3".equals(action) && Json.s(ctl, "perc") != null) content.addProperty("place", Json.s(ctl, "perc"));
-            // the travel setting steps (cfg) and the travel check (set) leave the travel known
-            if (data.has("cfg") || data.has("set")) content.addProperty("rout", "1");
+            JsonObject cfg = Json.o(data, "cfg");
+            if (cfg != null && "2".equals(Json.s(cfg, "mode"))) {
+                // mode 2 sets "enable" (value "0" turns the curtain's smart mode off)
+                JsonArray value = Json.list(cfg, "value");
+                if (value.size() > 0) content.addProperty("enable", value.get(0).getAsString());
+            } else if (cfg != null || data.has("set")) {
+                // the travel setting steps (direction, travel check) leave the travel known
+                content.addProperty("rout", "1");
+            }
+            String enable = Json.s(content, "enable");
             String identify = Json.s(t, "sensorIdentify");
             c.push(Json.obj("type", "ctain", "func", "12", "identify", identify, "data", Json.obj("ID", identify,
-                    "place", Json.s(content, "place"), "drec", "0", "rout", Json.s(content, "rout"), "enable", "1", "stu", "0")));
+                    "place", Json.s(content, "place"), "drec", "0", "rout", Json.s(content, "rout"),
+                    "enable", enable == null ? "1" : enable, "stu", "0")));
         }
         return Json.ok();
     }
@@ -242,15 +273,18 @@ final class CurtainApi {
         } else {
             t = timer(c, c.p("ctainTimerId"));
             if (t == null) return c.fail("No such timer", "定时不存在");
-            // the timer moves to the curtain now chosen
-            for (JsonElement e : State.devices(c.home())) Json.list(e.getAsJsonObject(), "timers").remove(t);
+            if (!Json.list(d, "timers").contains(t)) {
+                // the timer moves to the curtain now chosen
+                for (JsonElement e : State.devices(c.home())) Json.list(e.getAsJsonObject(), "timers").remove(t);
+                Json.a(d, "timers").add(t);
+            }
         }
         if (config != null) t.add("ctainTimerConfig", config);
         if (command != null) t.add("ctainTimerCommand", command);
         for (String k : new String[]{"ctainTimerType", "ctainTimerDate", "ctainTimerTime"}) {
             if (c.p(k) != null) t.addProperty(k, c.p(k));
         }
-        Json.a(d, "timers").add(t);
+        if (add) Json.a(d, "timers").add(t);
         return Json.ok(c.say("Saved", "保存成功"));
     }
 

@@ -2,6 +2,7 @@
 package cn.soltera.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -62,13 +63,21 @@ final class GatewayApi {
         return Json.ok();
     }
 
-    /** GwDeviceBean: the gateway with its sensors in sensorList. */
+    /** GwDeviceBean: the gateway with its sensors in sensorList, each with its room's name. */
     private static Object children(Call c) {
         JsonObject gw = gateway(c, c.p("gwsn"));
         if (gw == null) return c.fail("No such gateway", "网关不存在");
         JsonObject v = c.st.view(c.home(), gw);
         JsonArray sensors = new JsonArray();
-        for (JsonObject s : State.children(c.home(), Json.s(gw, "gwSn"))) sensors.add(c.st.view(c.home(), s));
+        for (JsonObject s : State.children(c.home(), Json.s(gw, "gwSn"))) {
+            JsonObject sensor = c.st.view(c.home(), s);
+            for (JsonElement room : Json.a(c.home(), "rooms")) {
+                if (Json.s(room.getAsJsonObject(), "roomId").equals(Json.s(s, "roomId"))) {
+                    sensor.addProperty("roomName", Json.s(room.getAsJsonObject(), "roomName"));
+                }
+            }
+            sensors.add(sensor);
+        }
         v.add("sensorList", sensors);
         return Json.ok(v);
     }

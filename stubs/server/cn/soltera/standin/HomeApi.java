@@ -8,15 +8,20 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 
 /**
  * The home tab: the devices by room (and the older flat list), renaming and deleting devices, the
- * gateway certificate, the gateway firmware prompt and the "sync scenes" answer.
+ * gateway certificate, the gateway firmware prompt and the "sync scenes" answer. A gateway upgrade
+ * started here runs in the home's "upgrades" as the one-key upgrade's do, for UPGRADE_SECONDS.
  */
 final class HomeApi {
+
+    private static final int UPGRADE_SECONDS = 15;
 
     private HomeApi() {
     }
@@ -32,10 +37,21 @@ final class HomeApi {
         r.on("api/device/get-gw-key", HomeApi::gatewayKey);
         r.on("api/device/check-gw-fimware", HomeApi::checkFirmware);
         r.on("api/device/exec-gw-firmware-update", HomeApi::updateFirmware);
-        r.on("api/device/sync-scenes-info", c -> {
-            c.home().addProperty("isSyn", 0);
-            return Json.ok();
-        });
+        r.on("api/device/sync-scenes-info", HomeApi::syncScenes);
+    }
+
+    /** A gateway's view, with hasSlock when a door lock hangs on it (it cannot be deleted then). */
+    private static JsonObject view(Call c, JsonObject d) {
+        JsonObject v = c.st.view(c.home(), d);
+        if ("1".equals(Json.s(d, "deviceType"))) v.addProperty("hasSlock", hasLock(c.home(), d));
+        return v;
+    }
+
+    private static boolean hasLock(JsonObject home, JsonObject gateway) {
+        for (JsonObject s : State.children(home, Json.s(gateway, "gwSn"))) {
+            if ("9".equals(Json.s(s, "sensorFunc"))) return true;
+        }
+        return false;
     }
 
     /** HomeRoomBean: every room with its tiles; a device whose room is gone shows in the first room. */
@@ -52,12 +68,19 @@ final class HomeApi {
             JsonObject d = e.getAsJsonObject();
             if (d.has("ctainMaster") || rooms.size() == 0) continue;
             int i = Math.max(0, roomIds.indexOf(Json.s(d, "roomId")));
-            rooms.get(i).getAsJsonObject().getAsJsonArray("deviceList").add(c.st.view(home, d));
+            rooms.get(i).getAsJsonObject().getAsJsonArray("deviceList").add(view(c, d));
+        }
+        // the devices shared with the user, once accepted, show in the first room
+        for (JsonObject v : SocialApi.acceptedShares(c)) {
+            if (rooms.size() > 0) rooms.get(0).getAsJsonObject().getAsJsonArray("deviceList").add(v);
         }
         return Json.ok(Json.obj("isSyn", home.has("isSyn") ? home.get("isSyn").getAsInt() : 0, "roomList", rooms));
     }
 
-    /** HomeBean: gateways with their sensors, cameras, music panels and routers; Wi-Fi devices apart. */
+    /**
+     * HomeBean: gateways with their sensors, cameras, music panels and routers (whose sensor
+     * lists are empty, as the tiles count them); Wi-Fi devices apart.
+     */
     private static Object homeList(Call c) {
         JsonObject home = c.home();
         JsonArray top = new JsonArray();
@@ -67,15 +90,13 @@ final class HomeApi {
             if ("1".equals(Json.s(d, "wifi"))) {
                 wifi.add(c.st.view(home, d));
             } else if (!d.has("sensorGwSn")) {
-                JsonObject v = c.st.view(home, d);
-                if ("1".equals(Json.s(d, "deviceType"))) {
-                    JsonArray sensors = new JsonArray();
-                    for (JsonObject s : State.children(home, Json.s(d, "gwSn"))) {
-                        // a curtain merged into another shows only through that one
-                        if (!s.has("ctainMaster")) sensors.add(c.st.view(home, s));
-                    }
-                    v.add("sensorList", sensors);
+                JsonObject v = view(c, d);
+                JsonArray sensors = new JsonArray();
+                for (JsonObject s : State.children(home, Json.s(d, "gwSn"))) {
+                    // a curtain merged into another shows only through that one
+                    if (!s.has("ctainMaster")) sensors.add(c.st.view(home, s));
                 }
+                v.add("sensorList", sensors);
                 top.add(v);
             }
         }
@@ -98,11 +119,7 @@ final class HomeApi {
     private static Object delete(Call c, String id) {
         JsonObject d = State.find(c.home(), id);
         if (d == null) return c.noDevice();
-        for (JsonObject s : State.children(c.home(), Json.s(d, "gwSn"))) {
-            if ("9".equals(Json.s(s, "sensorFunc"))) {
-                return c.fail("Delete the door lock on this gateway first", "请先删除该网关下的智能门锁");
-            }
-        }
+        if (hasLock(c.home(), d)) return c.fail("Delete the door lock on this gateway first", "请先删除该网关下的智能门锁");
         remove(c.home(), d);
         return Json.ok(c.say("Deleted", "删除成功"));
     }
@@ -156,23 +173,70 @@ final class HomeApi {
         return Json.ok(Json.obj("key", c.st.keyText, "md5", Json.md5(c.st.keyText)));
     }
 
-    /** CheckGwHasNewFirmBean: "1" while a gateway runs older firmware than home.json's "gwFirmware". */
+    /**
+     * CheckGwHasNewFirmBean: "1" while a gateway runs older firmware than home.json's "gwFirmware"
+     * and is not upgrading.
+     */
     private static Object checkFirmware(Call c) {
+        finishUpgrades(c);
         JsonObject latest = Json.o(c.st.root, "gwFirmware");
-        boolean old = false;
-        for (JsonElement e : State.devices(c.home())) {
-            JsonObject d = e.getAsJsonObject();
-            if ("1".equals(Json.s(d, "deviceType")) && !Json.s(latest, "version").equals(Json.s(d, "gwFirmware"))) old = true;
-        }
+        boolean old = !outdated(c).isEmpty();
         return Json.ok(Json.obj("gwUpdateStatus", old ? "1" : "0", "gwUpdateDesc", Json.s(latest, "desc")));
     }
 
+    /** Starts the upgrade of every online gateway that checkFirmware offers. */
     private static Object updateFirmware(Call c) {
+        finishUpgrades(c);
+        JsonObject tasks = Json.child(c.home(), "upgrades");
+        int started = 0;
+        for (JsonObject gw : outdated(c)) {
+            if (!"0".equals(Json.s(gw, "gwStatus"))) continue;
+            tasks.add(Json.s(gw, "gwSn"), Json.obj("id", c.st.newId(), "done", System.currentTimeMillis() + UPGRADE_SECONDS * 1000L));
+            started++;
+        }
+        if (started == 0) return c.fail("No gateway can be upgraded now", "暂无可升级的网关");
+        return Json.ok(c.say("The gateways are updating", "网关正在升级"));
+    }
+
+    /** The gateways on older firmware that are not upgrading. */
+    private static List<JsonObject> outdated(Call c) {
         String version = Json.s(Json.o(c.st.root, "gwFirmware"), "version");
+        JsonObject tasks = Json.child(c.home(), "upgrades");
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : State.devices(c.home())) {
             JsonObject d = e.getAsJsonObject();
-            if ("1".equals(Json.s(d, "deviceType"))) d.addProperty("gwFirmware", version);
+            if ("1".equals(Json.s(d, "deviceType")) && !version.equals(Json.s(d, "gwFirmware")) && !tasks.has(Json.s(d, "gwSn"))) {
+                list.add(d);
+            }
         }
-        return Json.ok(c.say("The gateways are updating", "网关正在升级"));
+        return list;
+    }
+
+    /** The gateway upgrades that have run their time end: the gateway runs the new version. */
+    private static void finishUpgrades(Call c) {
+        String version = Json.s(Json.o(c.st.root, "gwFirmware"), "version");
+        JsonObject tasks = Json.child(c.home(), "upgrades");
+        for (Iterator<Map.Entry<String, JsonElement>> it = tasks.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, JsonElement> t = it.next();
+            JsonObject d = State.find(c.home(), t.getKey());
+            if (d == null || !"1".equals(Json.s(d, "deviceType"))) continue;
+            if (t.getValue().getAsJsonObject().get("done").getAsLong() > System.currentTimeMillis()) continue;
+            d.addProperty("gwFirmware", version);
+            it.remove();
+        }
+    }
+
+    /**
+     * The answer to "sync scenes?": 1 adds the scenes the home's gateways brought along
+     * ("synScenes") to its scenes, 2 drops them; either way the question is settled.
+     */
+    private static Object syncScenes(Call c) {
+        JsonObject home = c.home();
+        String answer = c.p("issyn");
+        if (!"1".equals(answer) && !"2".equals(answer)) return c.fail("Invalid answer", "操作无效");
+        if ("1".equals(answer)) Json.a(home, "smartList").addAll(Json.a(home, "synScenes"));
+        home.remove("synScenes");
+        home.addProperty("isSyn", 0);
+        return Json.ok();
     }
 }

@@ -7,6 +7,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -34,7 +36,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The running backend: an HTTP server for the REST calls (also reached as an HTTP proxy, so
  * appinit and the routers' and gateways' local pages land here) and an MQTT broker for the device
- * states, on 127.0.0.1 and free ports, with the state read from home.json.
+ * states (what a device publishes goes to the handler "mqtt/<topic>"), on 127.0.0.1 and free
+ * ports, with the state read from home.json.
  */
 final class Host implements HostMBean {
 
@@ -82,6 +85,25 @@ final class Host implements HostMBean {
         data.deleteOnExit();
         p.setProperty("data_path", data.getPath());
         broker.startServer(new MemoryConfig(p));
+        // what a device publishes on a topic goes to the handler "mqtt/<topic>", its JSON members as parameters
+        broker.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin-devices";
+            }
+
+            @Override
+            public void onPublish(InterceptPublishMessage msg) {
+                String text = msg.getPayload().toString(StandardCharsets.UTF_8);
+                super.onPublish(msg);
+                fromDevice(msg.getTopicName(), text);
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                error.printStackTrace();
+            }
+        });
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
@@ -91,6 +113,8 @@ final class Host implements HostMBean {
             return t;
         }));
         http.start();
+        // the Wi-Fi device waiting in setup mode on the LAN (UDP)
+        WifiDeviceSide.start();
     }
 
     @Override
@@ -127,6 +151,21 @@ final class Host implements HostMBean {
         timer.schedule(() -> publish(topic, json), 300, TimeUnit.MILLISECONDS);
     }
 
+    private synchronized void fromDevice(String topic, String json) {
+        Router.Handler h = router.get("mqtt/" + topic);
+        if (h == null) return;
+        try {
+            Map<String, String> params = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : Json.parse(json).getAsJsonObject().entrySet()) {
+                params.put(e.getKey(), e.getValue().getAsString());
+            }
+            h.handle(new Call(this, state, params, null, null));
+        } catch (Exception e) {
+            System.err.println("stand-in backend: device message on " + topic + " failed");
+            e.printStackTrace();
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         Object out;
@@ -143,7 +182,7 @@ final class Host implements HostMBean {
             parse(uri.getRawQuery(), params);
             synchronized (this) {
                 Router.Handler h = router.get(path);
-                Call c = new Call(this, state, params, state.user(params.get("authId")));
+                Call c = new Call(this, state, params, state.user(params.get("authId")), uri.getHost());
                 if (h == null) {
                     status = 404;
                     out = Json.fail(404, "no such call: " + path);
@@ -166,7 +205,7 @@ final class Host implements HostMBean {
             contentType = "image/png";
         } else if (out instanceof String) {
             body = ((String) out).getBytes(StandardCharsets.UTF_8);
-            contentType = "text/plain;charset=utf-8";
+            contentType = ((String) out).startsWith("<!DOCTYPE html>") ? "text/html;charset=utf-8" : "text/plain;charset=utf-8";
         } else {
             body = Json.GSON.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
             contentType = "application/json;charset=utf-8";

@@ -187,7 +187,7 @@ final class LockApi {
         }
         record(lock, null, open ? c.say(Json.s(c.user, "nickname") + " opened the door from the app",
                 Json.s(c.user, "nickname") + "远程开门") : c.say(Json.s(c.user, "nickname") + " locked the door from the app",
-                Json.s(c.user, "nickname") + "远程锁门"), open ? "open" : "lock", "0", "remote");
+                Json.s(c.user, "nickname") + "远程锁门"), open ? "open" : "lock", "0", open ? "door" : "lock");
         SensorApi.report(c, lock);
         return Json.ok(c.say(open ? "The door is open" : "The door is locked", open ? "门已打开" : "门已上锁"));
     }
@@ -581,7 +581,7 @@ final class LockApi {
         String keyId = c.p("slockcareslockkeyid");
         if (user(lock, userId) == null && key(lock, keyId) == null) return c.fail("Choose who to watch", "请选择关联用户");
         if (care == null) {
-            care = Json.obj("slockCareId", c.st.newId(), "slockCareStatus", "1");
+            care = Json.obj("slockCareId", c.st.newId(), "slockCareStatus", "on");
             Json.a(lock, "lockCares").add(care);
         }
         String remark = c.p("slockcareremark");
@@ -608,7 +608,7 @@ final class LockApi {
         JsonObject care = care(lock, c.p("slockcareid"));
         if (care == null) return c.fail("No such reminder", "关怀提醒不存在");
         String status = c.p("slockcarestatus");
-        if (!"0".equals(status) && !"1".equals(status)) return c.fail("Invalid switch", "开关值无效");
+        if (!"on".equals(status) && !"off".equals(status)) return c.fail("Invalid switch", "开关值无效");
         care.addProperty("slockCareStatus", status);
         return Json.ok();
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * The background-music panel (deviceType 51), named by gwid/gwsn: its song library ("library"),
  * its playlists ("playlists"; the one with menuDefault "1" is the default list; menuId "0" asks for
  * the whole library) and its player ("player": status "1" playing, mode allCycle/shuffle/
- * singleCycle, menu_id, song_id, volume, used_time in seconds; a song that ends gives way to the
+ * singleCycle, menu_id, song_id, volume 0-15, used_time in seconds; a song that ends gives way to the
  * next). Commands are the app's JSON arrays of {action, ...}; after each the panel reports its
  * player as BGMusicMqttBean on "device/<gwId>", the topic BGMusicHomeActivity subscribes to, and
  * after upStatus it keeps reporting every interval seconds for total_time seconds.
@@ -189,7 +189,7 @@ final class MusicApi {
     /**
      * command is a JSON array of {action}: upStatus and sync (report only), play (menu_id,
      * song_id), pause (play/pause), next, previous, schedule (duration: seek to seconds), set_mode
-     * (mode) and volume (volume 0-100).
+     * (mode) and volume (volume 0-15, the app's scale).
      */
     private static Object command(Call c) {
         JsonObject panel = panel(c);
@@ -244,7 +244,7 @@ final class MusicApi {
                 }
                 case "volume": {
                     String vol = Json.s(cmd, "volume");
-                    if (vol == null || !vol.matches("\\d+") || Integer.parseInt(vol) > 100) return c.fail("Invalid volume", "音量无效");
+                    if (vol == null || !vol.matches("\\d+") || Integer.parseInt(vol) > 15) return c.fail("Invalid volume", "音量无效");
                     player.addProperty("volume", vol);
                     break;
                 }

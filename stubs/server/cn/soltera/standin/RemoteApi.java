@@ -403,8 +403,9 @@ final class RemoteApi {
             Json.a(remote, "customKeys").add(key);
         }
         key.addProperty("customName", name.trim());
-        key.addProperty("customKey", c.p("customKey") == null ? Json.s(key, "customKey") == null ? "" : Json.s(key, "customKey")
-                : c.p("customKey"));
+        // customKey binds the learned code to one of the remote's own keys; a key learned under a
+        // name of its own has none (the screens list those in their key sheets)
+        if (!Json.empty(c.p("customKey"))) key.addProperty("customKey", c.p("customKey"));
         return Json.ok(c.say(learn ? "Learned" : "Saved", learn ? "学习成功" : "保存成功"));
     }
 

@@ -8,7 +8,8 @@ import java.util.Set;
 
 /**
  * The handlers by path (without the leading slash, e.g. "api/login", "gw/ssid.htm"). A handler
- * returns the reply: a JSON element, a String (sent as text) or a byte[] (sent as a PNG image).
+ * returns the reply: a JSON element, a String (sent as text; as a web page when it starts
+ * with "<!DOCTYPE html>") or a byte[] (sent as a PNG image).
  * Paths added with open() answer without a login; all others answer 401 to an unknown authId.
  */
 final class Router {

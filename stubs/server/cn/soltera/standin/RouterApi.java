@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -361,24 +362,37 @@ final class RouterApi {
     // ---- maintenance ----
 
     /**
-     * Reboot, or with reset a factory reset (the configs go back to the defaults: the Wi-Fi named
-     * after the serial, no password, DHCP, no power saving, admin password "admin"): taskRes code
-     * "5" a second later, the router offline for a few seconds, then back with code "9".
+     * Reboot, or with reset a factory reset of the parts reset names (a JSON array of
+     * "internalCfg": DHCP; "wifiSimpleCfg": the Wi-Fi named after the serial, no password; "other":
+     * admin password "admin", no power saving, no internet time limits): taskRes code "5" a second
+     * later, the router offline for a few seconds, then back with code "9".
      */
     private static Object restart(Call c, boolean reset) {
         JsonObject d = router(c, c.p("deviceSn"));
         Object bad = unreachable(c, d);
         if (bad != null) return bad;
-        if (reset && Json.empty(c.p("reset"))) return c.fail("Confirm the factory reset", "请确认恢复出厂设置");
+        List<String> parts = new ArrayList<>();
+        if (reset) {
+            try {
+                for (JsonElement e : Json.parse(c.p("reset")).getAsJsonArray()) parts.add(e.getAsString());
+            } catch (RuntimeException e) {
+                parts.clear();
+            }
+            if (parts.isEmpty()) return c.fail("Choose what to restore", "请选择要恢复的设置");
+        }
         String taskId = "t" + c.st.newId();
         String sn = Json.s(d, "gwSn");
         JsonObject f1 = f1(d);
         report(c, d, 1000, () -> {
             f1.addProperty("online", "0");
-            if (reset) {
-                f1.add("configs", Json.obj("manage_pass", "admin",
-                        "wifiSimpleCfg", Json.obj("ssid", "F1-" + sn.substring(sn.length() - 4), "pass", "", "broadcast", 0),
-                        "internalCfg", Json.obj("type", "dhcp"), "powerSave", Json.obj("list", new JsonArray())));
+            JsonObject configs = Json.child(f1, "configs");
+            if (parts.contains("internalCfg")) configs.add("internalCfg", Json.obj("type", "dhcp"));
+            if (parts.contains("wifiSimpleCfg")) {
+                configs.add("wifiSimpleCfg", Json.obj("ssid", "F1-" + sn.substring(sn.length() - 4), "pass", "", "broadcast", 0));
+            }
+            if (parts.contains("other")) {
+                configs.addProperty("manage_pass", "admin");
+                configs.add("powerSave", Json.obj("list", new JsonArray()));
                 for (JsonElement e : Json.list(f1, "terminals")) {
                     e.getAsJsonObject().addProperty("use_control_sw", "0");
                     e.getAsJsonObject().add("use_control", new JsonObject());

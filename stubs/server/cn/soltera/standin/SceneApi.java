@@ -102,7 +102,7 @@ final class SceneApi {
         if (add && (actions == null || actions.size() == 0)) return c.fail("Add an action", "请添加动作");
         if (actions != null && actions.size() == 0) return c.fail("Add an action", "请添加动作");
         if (s == null) {
-            s = Json.obj("smartId", c.st.newId(), "smartEnable", "1", "smartCondition", "1", "smartValidType", "0",
+            s = Json.obj("smartId", c.st.newId(), "smartEnable", "1", "smartCondition", "1", "smartValidType", "1",
                     "smartValidDate", "0,1,2,3,4,5,6", "smartValidStime", "00:00", "smartValidEtime", "23:59");
             Json.a(c.home(), "smartList").add(s);
         }
@@ -113,6 +113,7 @@ final class SceneApi {
         if (events != null) {
             for (JsonElement e : events) {
                 if (Json.empty(Json.s(e.getAsJsonObject(), "smartEventId"))) e.getAsJsonObject().addProperty("smartEventId", c.st.newId());
+                condition(e.getAsJsonObject());
             }
             s.add("eventList", events);
         }
@@ -130,6 +131,39 @@ final class SceneApi {
             s.addProperty("smartType", manual ? "0" : "1");
         }
         return Json.ok(c.say(add ? "Created" : "Saved", add ? "创建成功" : "保存成功"));
+    }
+
+    /**
+     * A device condition as the app sends it, the user's choice in sensorContent ({"window":"1"},
+     * {"irman":"600"}, {"door":"2"} or eventKey/eventCondition/eventValue), gets the key,
+     * comparison and value the scene is checked by.
+     */
+    private static void condition(JsonObject ev) {
+        JsonObject content = Json.o(ev, "sensorContent");
+        if (!Json.empty(Json.s(ev, "smartEventKey")) || content == null || content.size() == 0) return;
+        String key;
+        String compare = "eq";
+        String value;
+        if (content.has("eventKey")) {
+            key = Json.s(content, "eventKey");
+            compare = Json.s(content, "eventCondition");
+            value = Json.s(content, "eventValue");
+        } else {
+            Map.Entry<String, JsonElement> e = content.entrySet().iterator().next();
+            key = e.getKey();
+            value = e.getValue().getAsString();
+            if ("irman".equals(key) && !"1".equals(value)) {
+                // nobody there for so many seconds
+                key = "difftime";
+                compare = "gt";
+            } else if ("door".equals(key)) {
+                key = "2".equals(value) ? "break_in" : "3".equals(value) ? "auth" : "door";
+                value = "1";
+            }
+        }
+        ev.addProperty("smartEventKey", key);
+        ev.addProperty("smartEventCondition", compare);
+        ev.addProperty("smartEventValue", value);
     }
 
     /** Deletes a scene or a security mode (the default mode stays). */
@@ -168,11 +202,14 @@ final class SceneApi {
         if (s == null) return c.fail("No such scene", "场景不存在");
         if ("0".equals(Json.s(s, "smartEnable"))) return c.fail("This scene is switched off", "该场景已停用");
         JsonObject log = execute(c, s, true);
-        return log.get("execLogStatus").getAsInt() == 3 ? c.fail("The scene could not run", "场景执行失败")
+        return log.get("execLogStatus").getAsInt() == 1 ? c.fail("The scene could not run", "场景执行失败")
                 : Json.ok(c.say("Scene run", "场景执行成功"));
     }
 
-    /** Carries out the actions; returns the log entry, which goes first in the log. */
+    /**
+     * Carries out the actions; returns the log entry, which goes first in the log: execLogStatus 2
+     * when every action went well, 3 when some did, 1 when none did (each detail "2" or "1").
+     */
     private static JsonObject execute(Call c, JsonObject s, boolean nested) {
         String logId = c.st.newId();
         JsonArray details = new JsonArray();
@@ -181,13 +218,13 @@ final class SceneApi {
             JsonObject a = e.getAsJsonObject();
             String result = action(c, a, nested);
             if (result != null) ok++;
-            details.add(Json.obj("execLogDetailId", c.st.newId(), "execLogId", logId, "execLogDetailStatus", result != null ? "1" : "2",
+            details.add(Json.obj("execLogDetailId", c.st.newId(), "execLogId", logId, "execLogDetailStatus", result != null ? "2" : "1",
                     "execLogDetailTitle", Json.s(a, "smartActionName"), "execLogDetailName", Json.s(a, "sensorName"),
                     "execLogDetailType", Json.s(a, "smartActionType"), "execLogDetailExectime", State.now(),
                     "execLogDetailContent", Json.arr(Json.obj("name", Json.s(a, "sensorName") == null ? Json.s(a, "smartActionName")
                             : Json.s(a, "sensorName"), "status", result != null ? result : c.say("Failed", "失败")))));
         }
-        int status = ok == details.size() ? 1 : ok == 0 ? 3 : 2;
+        int status = ok == details.size() ? 2 : ok == 0 ? 1 : 3;
         JsonObject log = Json.obj("execLogId", logId, "execLogTitle", Json.s(s, "smartName"), "execLogExectime", State.now(),
                 "execLogStatus", status, "execLogDetailList", details);
         Json.prepend(c.home(), "execLogs", log);
@@ -217,12 +254,15 @@ final class SceneApi {
                 }
                 return c.say("Sent", "已发送");
             }
+            if ("12".equals(Json.s(d, "sensorFunc"))) return curtain(c, d, value);
             JsonObject content = Json.o(d, "sensorContent");
             boolean changed = false;
             String last = null;
             for (Map.Entry<String, JsonElement> e : value.entrySet()) {
-                if (content != null && content.has(e.getKey()) && e.getValue().isJsonPrimitive()) {
-                    content.add(e.getKey(), e.getValue());
+                // a plug's commands set its states
+                String k = "rly_cmd".equals(e.getKey()) ? "rly_stu" : "led_cmd".equals(e.getKey()) ? "led_stu" : e.getKey();
+                if (content != null && content.has(k) && e.getValue().isJsonPrimitive()) {
+                    content.add(k, e.getValue());
                     changed = true;
                     last = e.getValue().getAsString();
                 }
@@ -248,7 +288,7 @@ final class SceneApi {
                 return c.say("Switched", "已设置");
             }
             if (!nested) return null;
-            return execute(c, other, false).get("execLogStatus").getAsInt() == 3 ? null : c.say("Run", "已执行");
+            return execute(c, other, false).get("execLogStatus").getAsInt() == 1 ? null : c.say("Run", "已执行");
         }
         if ("2".equals(type)) {
             String text = value == null || Json.empty(Json.s(value, "content")) ? Json.s(a, "smartActionName") : Json.s(value, "content");
@@ -258,6 +298,26 @@ final class SceneApi {
             return c.say("Sent", "已发送");
         }
         return c.say("Done", "已执行");
+    }
+
+    /**
+     * A curtain action, {"action": "0"} (open), "1" (close) or "3" with "perc", bare or as the
+     * curtain command's data.ctl: the curtain moves and reports as it does for CurtainApi.
+     */
+    private static String curtain(Call c, JsonObject d, JsonObject value) {
+        JsonObject ctl = Json.o(Json.o(value, "data"), "ctl");
+        if (ctl == null) ctl = value;
+        String action = Json.s(ctl, "action");
+        JsonObject content = Json.child(d, "sensorContent");
+        if ("0".equals(action)) content.addProperty("place", "100");
+        else if ("1".equals(action)) content.addProperty("place", "0");
+        else if ("3".equals(action) && Json.s(ctl, "perc") != null) content.addProperty("place", Json.s(ctl, "perc"));
+        else return c.say("Done", "已执行");
+        String identify = Json.s(d, "sensorIdentify");
+        c.push(Json.obj("type", "ctain", "func", "12", "identify", identify, "data", Json.obj("ID", identify,
+                "place", Json.s(content, "place"), "drec", "0", "rout", Json.s(content, "rout"), "enable", "1", "stu", "0")));
+        String place = Json.s(content, "place");
+        return "0".equals(place) ? c.say("Closed", "已关闭") : c.say("Open " + place + "%", "打开" + place + "%");
     }
 
     /** SmartSceneLogBean: page and limit, times as Unix seconds. */
@@ -289,7 +349,7 @@ final class SceneApi {
             list.add(Json.obj("scenesLogId", Json.s(e, "execLogId"), "scenesLogUkey", Json.s(c.user, "userKey"),
                     "scenesLogContent", c.say("Ran ", "执行了") + Json.s(e, "execLogTitle"),
                     "scenesLogAddtime", State.epoch(Json.s(e, "execLogExectime")), "scenesLogType", "Y",
-                    "scenesLogLevel", e.get("execLogStatus").getAsInt() == 1 ? "0" : "1"));
+                    "scenesLogLevel", e.get("execLogStatus").getAsInt() == 2 ? "0" : "1"));
         }
         return Json.ok(Json.obj("scenesLogList", list));
     }
@@ -300,7 +360,7 @@ final class SceneApi {
     }
 
     /** A device as the condition and action lists show it: its fields, state maps, names, codes and gateway. */
-    private static JsonObject choice(Call c, JsonObject d) {
+    private static JsonObject choice(Call c, JsonObject d, boolean events) {
         JsonObject v = new JsonObject();
         for (Map.Entry<String, JsonElement> e : d.entrySet()) {
             if (e.getValue().isJsonPrimitive()) v.add(e.getKey(), e.getValue());
@@ -309,7 +369,12 @@ final class SceneApi {
             if (d.has(k)) v.add(k, d.get(k).deepCopy());
         }
         if (d.has("msplug")) v.addProperty("msplugWall", Json.s(Json.o(d, "msplug"), "msplugWall"));
+        if ("12".equals(Json.s(d, "sensorFunc"))) v.addProperty("ctainName", Json.s(d, "sensorName"));
         v.addProperty("sensorEventName", Json.s(d, "sensorName"));
+        // what the app copies into a new condition or action: a device's state, or a command to it
+        // of the kind the scene screens edit it by
+        v.addProperty(events ? "smartEventType" : "smartActionType", events ? "2" : "1");
+        if (!events) v.addProperty("smartActionAction", actionKind(d));
         JsonObject gw = State.gatewayOf(c.home(), d);
         if (gw != null) {
             v.addProperty("sensorGwId", Json.s(gw, "gwId"));
@@ -345,7 +410,7 @@ final class SceneApi {
                             || (State.firstRoom(home).equals(Json.s(room, "roomId")) && roomOf(home, d) == null);
                     if (!here) continue;
                     if ("1".equals(Json.s(d, "deviceType")) && gw == null) gw = d;
-                    if (fits(d, events, gateways, funcs)) list.add(choice(c, d));
+                    if (fits(d, events, gateways, funcs)) list.add(choice(c, d, events));
                 }
                 if (list.size() == 0) continue;
                 JsonObject g = Json.obj("roomId", Json.s(room, "roomId"), "roomName", Json.s(room, "roomName"), "roomType", "0",
@@ -365,10 +430,10 @@ final class SceneApi {
                 if (!"1".equals(Json.s(gw, "deviceType"))) continue;
                 JsonArray list = new JsonArray();
                 if (gateways) {
-                    list.add(choice(c, gw));
+                    list.add(choice(c, gw, false));
                 } else {
                     for (JsonObject d : State.children(home, Json.s(gw, "gwSn"))) {
-                        if (fits(d, events, false, funcs)) list.add(choice(c, d));
+                        if (fits(d, events, false, funcs)) list.add(choice(c, d, events));
                     }
                 }
                 if (list.size() == 0) continue;
@@ -378,6 +443,28 @@ final class SceneApi {
         }
         if (events) return Json.ok(Json.obj("eventList", groups));
         return Json.ok(Json.obj("actionList", groups, "wifiList", new JsonArray()));
+    }
+
+    /** The smartActionAction the scene screens edit the device's action by. */
+    private static String actionKind(JsonObject d) {
+        if ("1".equals(Json.s(d, "deviceType"))) return "rgb";
+        if ("51".equals(Json.s(d, "deviceType"))) return "bgmusic_exec";
+        switch (String.valueOf(Json.s(d, "sensorFunc"))) {
+            case "2":
+                return "control";
+            case "4":
+                return "sw";
+            case "5":
+                return "sw_stk";
+            case "10":
+                return "air";
+            case "11":
+                return "msplug";
+            case "12":
+                return "ctain";
+            default:
+                return null;
+        }
     }
 
     /** The device's room, or null when its room is gone. */
@@ -426,19 +513,25 @@ final class SceneApi {
     private static Object comfortBranch(Call c) {
         JsonObject b = Json.o(Json.o(c.st.root, "comfortBranches"), c.p("condition"));
         if (b == null) return c.fail("Unknown condition", "未知的条件");
-        String func = "dry".equals(c.p("condition")) ? "11" : "10";
+        boolean plug = "dry".equals(c.p("condition"));
+        String func = plug ? "11" : "10";
+        // the AC cools (mode 0), heats (1) or dries (3) and is switched off again; the plug is a humidifier
+        String mode = "cold".equals(c.p("condition")) ? "1" : "damp".equals(c.p("condition")) ? "3" : "0";
+        JsonObject on = plug ? Json.obj("rly_cmd", "1") : Json.obj("config", Json.obj("airTimerAction", "1", "airTimerModel", mode,
+                "airTimerTem", "cold".equals(c.p("condition")) ? "22" : "26", "airTimerWindSpeed", "0", "airTimerWindSwept", "0"));
+        JsonObject off = plug ? Json.obj("rly_cmd", "0") : Json.obj("config", Json.obj("airTimerAction", "0"));
         JsonObject sub = Json.obj(
-                "eventList", Json.arr(Json.obj("smartEventType", "2", "smartEventFunc", "3", "smartEventKey", Json.s(b, "subKey"),
+                "eventList", Json.arr(Json.obj("smartEventType", "3", "smartEventFunc", "3", "smartEventKey", Json.s(b, "subKey"),
                         "smartEventCondition", Json.s(b, "subCondition"), "smartEventValue", Json.s(b, "subValue"),
                         "smartEventName", Json.s(b, "subName"), "smartEventSub", "1")),
                 "actionList", Json.arr(Json.obj("smartActionType", "1", "smartActionFunc", func, "smartActionName", Json.s(b, "subAction"),
-                        "smartActionSub", "1", "smartActionDelaytime", "0", "smartActionValue", new JsonObject())));
+                        "smartActionSub", "1", "smartActionDelaytime", "0", "smartActionValue", off)));
         JsonObject info = Json.obj("smartKey", "comfortable",
-                "eventList", Json.arr(Json.obj("smartEventType", "2", "smartEventFunc", "3", "smartEventKey", Json.s(b, "key"),
+                "eventList", Json.arr(Json.obj("smartEventType", "3", "smartEventFunc", "3", "smartEventKey", Json.s(b, "key"),
                         "smartEventCondition", Json.s(b, "condition"), "smartEventValue", Json.s(b, "value"),
                         "smartEventName", Json.s(b, "name"), "smartEventStatus", "1")),
                 "actionList", Json.arr(Json.obj("smartActionType", "1", "smartActionFunc", func, "smartActionName", Json.s(b, "action"),
-                        "smartActionStatus", "1", "smartActionDelaytime", "0", "smartActionValue", new JsonObject())),
+                        "smartActionStatus", "1", "smartActionDelaytime", "0", "smartActionValue", on)),
                 "sub", sub);
         return Json.ok(Json.obj("conditionInfo", info));
     }

@@ -53,6 +53,8 @@ final class SecurityApi {
             JsonObject d = State.find(c.home(), Json.s(ev, "smartEventIdentify"));
             if (d != null) {
                 ev.addProperty("sensorName", Json.s(d, "sensorName"));
+                ev.addProperty("sensorIdentify", Json.s(d, "sensorIdentify"));
+                ev.addProperty("sensorFunc", Json.s(d, "sensorFunc"));
                 ev.add("sensorContent", Json.child(d, "sensorContent").deepCopy());
             }
         }
@@ -92,7 +94,8 @@ final class SecurityApi {
 
     /**
      * A new mode (or, with smartId, an edit): smartName (unique), the valid time fields,
-     * smartAlarmTime (seconds of delay) and eventList (the sensors it watches) as JSON text.
+     * smartAlarmTime (how long the alarm sounds: "00:00:15", "00:01:00", "00:05:00" or "always")
+     * and eventList (the sensors it watches) as JSON text.
      */
     private static Object save(Call c, boolean add) {
         JsonObject mode = null;
@@ -119,11 +122,11 @@ final class SecurityApi {
         }
         if ((add || events != null) && (events == null || events.size() == 0)) return c.fail("Choose the sensors to watch", "请选择要监测的设备");
         String delay = c.p("smartAlarmTime");
-        if (delay != null && !delay.matches("\\d+")) return c.fail("Invalid alarm delay", "报警延时无效");
+        if (delay != null && !delay.matches("\\d\\d:\\d\\d:\\d\\d|always")) return c.fail("Invalid alarm time", "报警时长无效");
         if (mode == null) {
             mode = Json.obj("smartId", c.st.newId(), "smartType", "3", "smartCondition", "1", "smartEnable", "0",
-                    "smartValidType", "0", "smartValidDate", "0,1,2,3,4,5,6", "smartValidStime", "00:00", "smartValidEtime", "23:59",
-                    "smartSafetyDefault", "0", "smartAlarmTime", "0");
+                    "smartValidType", "1", "smartValidDate", "0,1,2,3,4,5,6", "smartValidStime", "00:00", "smartValidEtime", "23:59",
+                    "smartSafetyDefault", "0", "smartAlarmTime", "00:01:00");
             Json.a(safety(c), "safetyList").add(mode);
         }
         if (name != null) mode.addProperty("smartName", name.trim());

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -13,8 +14,8 @@ import java.util.Map;
 /**
  * Zigbee sensors: wall switches, the switch partner (its keys toggle the wall switch channels
  * bound to them, kept as sensorSWList), temperature/humidity and multi-sensor readings, and the
- * logs of the door/window, motion, smoke sensors and quick button (newest first, 20 a page).
- * Switch changes reach the app over MQTT as SyncFreepData.
+ * logs of the door/window, motion (the multi-sensor's too), smoke sensors and quick button
+ * (newest first, 20 a page). Switch changes reach the app over MQTT as SyncFreepData.
  */
 final class SensorApi {
 
@@ -32,10 +33,11 @@ final class SensorApi {
         r.on("api/device/issu-swg-cfg", SensorApi::savePartner);
         r.on("api/device/humiture", SensorApi::humiture);
         r.on("api/device/lumtem-get-stat", SensorApi::multiSensor);
-        log(r, "window", "7", "windowRecordList");
-        log(r, "irman", "8", "irmanRecordList");
-        log(r, "smokealarm", "14", "smokealarmRecordList");
-        log(r, "scut", "6", "scutRecordList");
+        log(r, "window", "windowRecordList", "7");
+        // the multi-sensor also senses motion: its motion log is the same call
+        log(r, "irman", "irmanRecordList", "8", "15");
+        log(r, "smokealarm", "smokealarmRecordList", "14");
+        log(r, "scut", "scutRecordList", "6");
     }
 
     /** sensorsw is the new state ("on"/"off") of the channel sensorswname. */
@@ -173,7 +175,7 @@ final class SensorApi {
         JsonArray hum = new JsonArray();
         for (int i = 0; i < times.size(); i++) {
             tem.add(around(Json.s(content, "tem"), i, 0.4));
-            hum.add(around(Json.s(content, "hum"), i, 1.5));
+            hum.add(around(Json.s(content, "hum"), i + 2, 1.5));
         }
         return Json.ok(Json.obj("timeData", times, "temData", tem, "humData", hum));
     }
@@ -213,10 +215,16 @@ final class SensorApi {
         return String.format(Locale.US, "%.1f", Math.max(0, base + ((i * 7) % 5 - 2) * step));
     }
 
+    /** The sensor named by the call when it has one of the sensorFuncs. */
+    private static JsonObject logSensor(Call c, String... funcs) {
+        JsonObject d = State.find(c.home(), c.p("sensoridentify"), c.p("sensorid"));
+        return d != null && Arrays.asList(funcs).contains(Json.s(d, "sensorFunc")) ? d : null;
+    }
+
     /** "device/<name>-get-record-list" (page by page) and "device/<name>-clean-record". */
-    private static void log(Router r, String name, String func, String listName) {
+    private static void log(Router r, String name, String listName, String... funcs) {
         r.on("api/device/" + name + "-get-record-list", c -> {
-            JsonObject d = State.sensor(c.home(), func, c.p("sensoridentify"), c.p("sensorid"));
+            JsonObject d = logSensor(c, funcs);
             if (d == null) return c.noDevice();
             int page = Json.empty(c.p("page")) ? 1 : Math.max(1, Integer.parseInt(c.p("page")));
             JsonArray all = Json.a(d, "records");
@@ -231,7 +239,7 @@ final class SensorApi {
             return Json.ok(Json.obj(listName, list));
         });
         r.on("api/device/" + name + "-clean-record", c -> {
-            JsonObject d = State.sensor(c.home(), func, c.p("sensoridentify"), c.p("sensorid"));
+            JsonObject d = logSensor(c, funcs);
             if (d == null) return c.noDevice();
             d.add("records", new JsonArray());
             return Json.ok(c.say("Cleared", "清除成功"));

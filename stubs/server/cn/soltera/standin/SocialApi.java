@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,9 +56,12 @@ final class SocialApi {
 
     // ---- inbox ----
 
-    /** NotifyMessageBean list, page by page (page, num), times as Unix seconds. */
+    /** NotifyMessageBean list, newest first, page by page (page, num), times as Unix seconds. */
     private static Object inbox(Call c) {
-        JsonArray all = Json.a(c.home(), "messages");
+        List<JsonElement> all = new ArrayList<>();
+        Json.a(c.home(), "messages").forEach(all::add);
+        all.sort(Comparator.comparingLong((JsonElement e) -> Long.parseLong(State.epoch(Json.s(e.getAsJsonObject(), "send_timestamp"))))
+                .reversed());
         int num = Json.empty(c.p("num")) ? 20 : Math.max(1, Integer.parseInt(c.p("num")));
         int page = Json.empty(c.p("page")) ? 1 : Math.max(1, Integer.parseInt(c.p("page")));
         JsonArray list = new JsonArray();
@@ -119,6 +123,25 @@ final class SocialApi {
     private static boolean receiver(JsonObject user, JsonObject share) {
         String to = Json.s(share, "usdiReceiveuser");
         return to != null && (to.equals(Json.s(user, "phone")) || to.equals(Json.s(user, "email")));
+    }
+
+    /**
+     * The devices others shared with the caller and the caller accepted, as the home lists show
+     * them, marked userDeviceShare "1" (shown, not managed).
+     */
+    static List<JsonObject> acceptedShares(Call c) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject[] pair : allShares(c)) {
+            JsonObject s = pair[1];
+            if (pair[0] == c.user || !"1".equals(Json.s(s, "usdiAgree")) || !receiver(c.user, s)) continue;
+            JsonObject home = pair[0].getAsJsonObject("home");
+            JsonObject d = State.find(home, Json.s(s, "usdiDsn"));
+            if (d == null) continue;
+            JsonObject v = c.st.view(home, d);
+            v.addProperty("userDeviceShare", "1");
+            list.add(v);
+        }
+        return list;
     }
 
     /** My shares of the device, as "Shared with ..." or null. */

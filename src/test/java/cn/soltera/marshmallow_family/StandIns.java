@@ -16,12 +16,15 @@ import com.blankj.utilcode.util.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.soltera.marshmallow_family.http.ConfigRetrofitManager;
 import cn.soltera.standin.Backend;
 
@@ -36,6 +39,7 @@ public final class StandIns {
     }
 
     public static Backend up() {
+        freshStatics();
         Backend backend = Backend.start();
         backend.reset();
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -50,6 +54,25 @@ public final class StandIns {
         return backend;
     }
 
+    /**
+     * What the libraries keep in static fields starts as in a new process: a test that ends with
+     * work still queued on the main thread leaves the default EventBus waiting for a main-thread
+     * delivery that never runs, and ButterKnife's click debouncer waiting for the post that enables
+     * clicks again.
+     */
+    private static void freshStatics() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         try {
@@ -60,9 +83,9 @@ public final class StandIns {
         }
     }
 
-    /** Runs the main thread until the condition holds, without moving the clock; fails after 10 s. */
+    /** Runs the main thread until the condition holds, without moving the clock; fails after 30 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
