@@ -1,5 +1,6 @@
 package cn.soltera.marshmallow_family.jobs;
 
+import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -362,7 +363,7 @@ public class CameraJobsTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         pickDay(album, tomorrow);
-        StandIns.waitUntil("the empty page", () -> MusicJobsTest.findText(album.getWindow().getDecorView(),
+        StandIns.waitUntil("the empty page", () -> findText(album.getWindow().getDecorView(),
                 "zh".equals(Locale.getDefault().getLanguage()) ? "暂无数据" : "No data") != null);
     }
 

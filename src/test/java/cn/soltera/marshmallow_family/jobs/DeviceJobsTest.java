@@ -1,5 +1,6 @@
 package cn.soltera.marshmallow_family.jobs;
 
+import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -86,20 +87,6 @@ public class DeviceJobsTest {
         StandIns.advance(0);
     }
 
-    /** The shown view with exactly this text under root, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The list row (a direct child of a RecyclerView) holding the view. */
     static View row(View view) {

@@ -1,5 +1,6 @@
 package cn.soltera.marshmallow_family.jobs;
 
+import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,19 +72,6 @@ public class GatewayJobsTest {
         if (EventBus.getDefault().isRegistered(listener)) EventBus.getDefault().unregister(listener);
     }
 
-    /** The shown view with exactly this text under root, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The home tile of the device (the list row holding its name). */
     static View tile(MainActivity main, String name) {

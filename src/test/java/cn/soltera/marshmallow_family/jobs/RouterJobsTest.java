@@ -1,5 +1,6 @@
 package cn.soltera.marshmallow_family.jobs;
 
+import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -144,19 +145,6 @@ public class RouterJobsTest {
         StandIns.advance(0);
     }
 
-    /** The view under root showing exactly this text, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /**
      * Logs in and taps the router's tile; returns the dashboard once the router is loaded, its

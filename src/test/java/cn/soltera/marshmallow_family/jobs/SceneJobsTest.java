@@ -1,5 +1,6 @@
 package cn.soltera.marshmallow_family.jobs;
 
+import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -87,17 +88,6 @@ public class SceneJobsTest {
         return ConfigRetrofitManager.getmConfigRetrofitManager().create(UserService.class);
     }
 
-    /** The shown view with exactly this text under root, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The shown view whose text holds the part, or null. */
     static TextView findPart(View root, String part) {
@@ -124,7 +114,7 @@ public class SceneJobsTest {
         list.scrollToPosition(0);
         for (int i = 0; i < 30; i++) {
             StandIns.advance(0);
-            TextView label = find(list, text);
+            TextView label = findText(list, text);
             if (label != null) {
                 View v = label;
                 while (v.getParent() != list) v = (View) v.getParent();
@@ -178,8 +168,8 @@ public class SceneJobsTest {
         MainActivity main = scenes(1);
         RecyclerView list = main.findViewById(R.id.fragment_scene_child_scene_recycler);
         View movie = row(list, "Movie time");
-        assertNotNull(find(list, text(R.string.app_scene_manual_control)));
-        assertNotNull(find(list, text(R.string.app_scene_automatic)));
+        assertNotNull(findText(list, text(R.string.app_scene_manual_control)));
+        assertNotNull(findText(list, text(R.string.app_scene_automatic)));
         StandIns.screenshot(main, "job64-scenes");
 
         // run the manual scene: its actions switch the light and the plug off
@@ -198,8 +188,8 @@ public class SceneJobsTest {
         movie = row(list, "Movie time");
         movie.performLongClick();
         choose((MaterialDialog) ShadowDialog.getLatestDialog(), 0);
-        StandIns.waitUntil("deleted", () -> find(list, "Movie time") == null);
-        assertNull(find(list, text(R.string.app_scene_manual_control)));
+        StandIns.waitUntil("deleted", () -> findText(list, "Movie time") == null);
+        assertNull(findText(list, text(R.string.app_scene_manual_control)));
         assertNull(scene("Movie time"));
     }
 
@@ -321,7 +311,7 @@ public class SceneJobsTest {
 
         // cool with the bedroom AC
         RecyclerView actions = comfort.findViewById(R.id.activity_comfort_recycler1);
-        StandIns.waitUntil("branch", () -> find(actions, "Cool with the air conditioner") != null);
+        StandIns.waitUntil("branch", () -> findText(actions, "Cool with the air conditioner") != null);
         tap(row(actions, "Cool with the air conditioner"));
         StandIns.waitUntil("ACs", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing());

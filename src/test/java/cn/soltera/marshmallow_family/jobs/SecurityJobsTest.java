@@ -1,5 +1,6 @@
 package cn.soltera.marshmallow_family.jobs;
 
+import static cn.soltera.marshmallow_family.StandIns.findText;
 import static cn.soltera.marshmallow_family.jobs.SceneJobsTest.choose;
 import static cn.soltera.marshmallow_family.jobs.SceneJobsTest.confirm;
 import static cn.soltera.marshmallow_family.jobs.SceneJobsTest.findPart;
@@ -183,8 +184,8 @@ public class SecurityJobsTest {
         tap(main.findViewById(R.id.fragment_security_and_protection_bell));
         ActivityStAndPtBell bell = (ActivityStAndPtBell) next(main, "bell");
         RecyclerView gateways = bell.findViewById(R.id.activity_security_protection_bell_recycler);
-        StandIns.waitUntil("sounds", () -> SceneJobsTest.find(gateways, "Fire alarm") != null);
-        tap(SceneJobsTest.find(gateways, "Fire alarm"));
+        StandIns.waitUntil("sounds", () -> findText(gateways, "Fire alarm") != null);
+        tap(findText(gateways, "Fire alarm"));
         StandIns.waitUntil("bell set", () -> "3".equals(gateway().getGwAudio().getAlarm().getType()));
         StandIns.screenshot(bell, "job73-bell");
         // leaving stops the test ring

@@ -1,5 +1,6 @@
 package cn.soltera.marshmallow_family.jobs;
 
+import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,9 +106,6 @@ public class SettingsJobsTest {
         view.performClick();
     }
 
-    static TextView findText(View root, String text) {
-        return RouterJobsTest.findText(root, text);
-    }
 
     /** The row of the list that shows the text. */
     static View row(RecyclerView list, String text) {
