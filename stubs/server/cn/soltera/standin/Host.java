@@ -173,6 +173,8 @@ final class Host implements HostMBean {
         try {
             // origin form "/api/login?..." or proxy form "http://iot-api.example/appinit.php?..."
             URI uri = ex.getRequestURI();
+            // "//images/x.png" (the app adds "/" to its base address, which ends with one) would read as host "images"
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) uri = URI.create(uri.toString().replaceAll("^/+", "/"));
             path = uri.getPath() == null ? "" : uri.getPath().replaceAll("^/+", "").replaceAll("/{2,}", "/");
             Map<String, String> params = new LinkedHashMap<>();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -180,7 +182,13 @@ final class Host implements HostMBean {
                 parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             }
             parse(uri.getRawQuery(), params);
-            synchronized (this) {
+            // the pictures the seed names (images/*.png) answer anyone, without a session
+            InputStream picture = path.startsWith("images/") ? Host.class.getResourceAsStream("/" + path) : null;
+            if (picture != null) {
+                try (InputStream in = picture) {
+                    out = readAll(in);
+                }
+            } else synchronized (this) {
                 Router.Handler h = router.get(path);
                 Call c = new Call(this, state, params, state.user(params.get("authId")), uri.getHost());
                 if (h == null) {

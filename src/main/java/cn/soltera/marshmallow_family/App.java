@@ -10,6 +10,8 @@ import cn.soltera.marshmallow_family.mqtt.Installation;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.blankj.utilcode.util.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.hss01248.pagestate.PageManager;
 import com.hzy.tvmao.KookongSDK;
 
@@ -25,7 +27,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
-        Fresco.initialize(this);
+        // decodes in Java alone: the host (Robolectric) loads no native image pipeline
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
         PageManager.initInApp(this);
         KookongSDK.init(this, "YOUR_KOOKONG_APP_KEY", Installation.id(this));
         PushServiceFactory.init(this);

@@ -140,6 +140,9 @@ public final class StandIns {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // a picture that has arrived fades in from the frame that first draws it (Fresco: 300 ms)
+        decor.draw(new Canvas(bitmap));
+        advance(300);
         decor.draw(new Canvas(bitmap));
         File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
