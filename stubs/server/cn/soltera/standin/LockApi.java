@@ -516,10 +516,15 @@ final class LockApi {
         JsonObject v = care.deepCopy();
         JsonObject u = user(lock, Json.s(care, "slockCareSlockuserid"));
         JsonObject k = key(lock, Json.s(care, "slockCareSlockkeyid"));
-        v.addProperty("slockCareSlockusernickname", u != null ? Json.s(u, "slockUserNickname") : k != null ? Json.s(k, "slockKeyRemark") : "");
-        if (k != null) v.addProperty("slockCareSlockkeyRemark", Json.s(k, "slockKeyRemark"));
+        v.addProperty("slockCareSlockusernickname", u != null ? Json.s(u, "slockUserNickname") : k != null ? keyName(k) : "");
+        if (k != null) v.addProperty("slockCareSlockkeyRemark", keyName(k));
         v.addProperty("slockCareInvalid", u == null && k == null);
         return v;
+    }
+
+    /** An unidentified key as the reminders name it: its remark, or "ID:" and its number. */
+    private static String keyName(JsonObject k) {
+        return Json.empty(Json.s(k, "slockKeyRemark")) ? "ID:" + Json.s(k, "slockKey") : Json.s(k, "slockKeyRemark");
     }
 
     /** SmartConnectUserBean: the users and the unidentified keys a reminder can watch. */
@@ -533,8 +538,7 @@ final class LockApi {
         for (JsonElement e : Json.list(lock, "lockKeys")) {
             JsonObject k = e.getAsJsonObject();
             if (Json.empty(Json.s(k, "slockUserId")) && !"1".equals(Json.s(k, "slockKeyCasual"))) {
-                String name = Json.empty(Json.s(k, "slockKeyRemark")) ? "ID:" + Json.s(k, "slockKey") : Json.s(k, "slockKeyRemark");
-                list.add(Json.obj("id", Json.s(k, "slockKeyId"), "name", name, "type", "key"));
+                list.add(Json.obj("id", Json.s(k, "slockKeyId"), "name", keyName(k), "type", "key"));
             }
         }
         return Json.ok(Json.obj("slockUserAndKeyList", list));

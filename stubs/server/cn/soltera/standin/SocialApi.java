@@ -144,14 +144,14 @@ final class SocialApi {
         return list;
     }
 
-    /** My shares of the device, as "Shared with ..." or null. */
+    /** My shares of the device, as "Shared with:..." (the chooser puts the value on a line of its own) or null. */
     private static String sharedWith(Call c, String mark) {
         StringBuilder sb = new StringBuilder();
         for (JsonElement e : Json.list(c.home(), "shares")) {
             JsonObject s = e.getAsJsonObject();
             if (mark.equals(Json.s(s, "usdiDsn"))) sb.append(sb.length() == 0 ? "" : ", ").append(Json.s(s, "usdiReceiveuser"));
         }
-        return sb.length() == 0 ? null : c.say("Shared with ", "已分享给") + sb;
+        return sb.length() == 0 ? null : c.say("Shared with:", "已分享给：") + sb;
     }
 
     private static void markShared(Call c, JsonObject v, String mark) {

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -80,10 +83,32 @@ public class AccountJobsTest {
         StandIns.waitUntil("error line", () -> error.getText().length() > 0);
         assertNull(shadowOf(wrong).getNextStartedActivity());
 
-        MainActivity main = logIn();
-        StandIns.screenshot(main, "3-main-home");
+        LoginActivity login = StandIns.launch(LoginActivity.class, new Intent());
+        type(login, R.id.activity_login_cellphone, "13800000000");
+        type(login, R.id.activity_login_password, "123456");
+        click(login.findViewById(R.id.activity_login_cb_remember_password));
+        click(login.findViewById(R.id.activity_login_bt_login));
+        MainActivity main = (MainActivity) nextScreen(login, "login");
         RecyclerView home = main.findViewById(R.id.fragment_myservice_recyclerview);
-        assertTrue(home.getAdapter().getItemCount() > 1);
+        StandIns.waitUntil("home rooms", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
+        StandIns.screenshot(main, "3-main-home");
+
+        // the remembered account, from the arrow at the end of the phone field
+        LoginActivity again = StandIns.launch(LoginActivity.class, new Intent());
+        EditText phone = again.findViewById(R.id.activity_login_cellphone);
+        EditText password = again.findViewById(R.id.activity_login_password);
+        phone.setText("");
+        password.setText("");
+        long now = SystemClock.uptimeMillis();
+        phone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                phone.getWidth() - phone.getPaddingRight() - 1, phone.getHeight() / 2f, 0));
+        PopupWindow saved = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(saved.isShowing());
+        RecyclerView accounts = (RecyclerView) saved.getContentView();
+        StandIns.waitUntil("saved accounts", () -> accounts.getChildCount() == 1);
+        click(accounts.getChildAt(0));
+        assertEquals("13800000000", phone.getText().toString());
+        assertEquals("123456", password.getText().toString());
     }
 
     /** The code the stand-in "sends" by SMS or e-mail (home.json "codes"). */

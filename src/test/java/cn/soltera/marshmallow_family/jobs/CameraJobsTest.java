@@ -343,9 +343,7 @@ public class CameraJobsTest {
         home.findViewById(R.id.app_activity_camera_home_iv_photo).performClick();
         StandIns.waitUntil("snapshot", () -> home.getString(R.string.app_camera_save_pic_success).equals(ShadowToast.getTextOfLatestToast()));
 
-        Intent intent = new Intent();
-        intent.putExtra("cameraSn", "CAM0000000001");
-        CameraLocalMediaActivity local = StandIns.launch(CameraLocalMediaActivity.class, intent);
+        CameraLocalMediaActivity local = (CameraLocalMediaActivity) playbackMenu(home, 2);
         ViewPager pages = local.findViewById(R.id.app_activity_camera_local_media_view_pager);
         pages.setCurrentItem(1);
         StandIns.advance(0);

@@ -448,13 +448,13 @@ public class LockJobsTest {
         RecyclerView list = scene.findViewById(R.id.activity_scene_set_recycler_view);
         row(list, "Grandma is home");
 
-        // a reminder for one day: Demo not home between 16:00 and 18:30
+        // a reminder for one day: the fingerprint with no remark (key 004) not used between 16:00 and 18:30
         tap(scene.findViewById(R.id.header_sd_scene_set_add));
         SDSceneTimeChoiceActivity add = (SDSceneTimeChoiceActivity) StandIns.next(scene);
         StandIns.waitUntil("users to watch", () -> add.data != null);
         tap(add.findViewById(R.id.relativelayout_connect_user));
         Dialog users = ShadowDialog.getLatestDialog();
-        row(users.findViewById(R.id.dialog_smart_connect_user_list_recycler), "Demo").performClick();
+        row(users.findViewById(R.id.dialog_smart_connect_user_list_recycler), "ID:004").performClick();
         confirm();
         tap(add.findViewById(R.id.relativelayout));
         typeInDialog("Back from work");
@@ -470,6 +470,7 @@ public class LockJobsTest {
         StandIns.waitUntil("added", add::isFinishing);
         returnResult(scene, add);
         assertTrue(text(row(list, "Back from work"), R.id.item_sd_scene_set_time).startsWith("16:00 - 18:30"));
+        assertEquals("ID:004", text(row(list, "Back from work"), R.id.item_sd_scene_set_connect_user));
 
         // the weekly one, edited: a new label
         row(list, "Grandma is home").performClick();

@@ -337,25 +337,42 @@ public class RemoteJobsTest {
                 .getData().getCurrPower()));
     }
 
+    /** The chart page of the type ("0"/"1" energy today/this month, "2"/"3" power) on the charts screen, once loaded. */
+    static View chartPage(AirConditionElectricityActivity screen, String type) {
+        FragmentAirConditionChart page = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentAirConditionChart && type.equals(f.getArguments().getString("type"))) {
+                page = (FragmentAirConditionChart) f;
+            }
+        }
+        assertNotNull("chart " + type, page);
+        BarChart chart = page.getView().findViewById(R.id.fragment_air_condition_chart_bar_chart);
+        StandIns.waitUntil("chart " + type, () -> chart.getData() != null);
+        return page.getView();
+    }
+
+    static int entries(View chartPage) {
+        return ((BarChart) chartPage.findViewById(R.id.fragment_air_condition_chart_bar_chart)).getData().getEntryCount();
+    }
+
     @Test
     public void job36_acEnergyChart() {
         AirConditionActivity ac = openAc();
         String today = ((TextView) ac.findViewById(R.id.air_condition_fragment_electricity_today)).getText().toString();
         tap(ac, R.id.air_condition_fragment_electricity_today_ll);
         AirConditionElectricityActivity ele = (AirConditionElectricityActivity) next(ac);
-        FragmentAirConditionChart day = null;
-        for (Fragment f : ele.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentAirConditionChart && "0".equals(f.getArguments().getString("type"))) {
-                day = (FragmentAirConditionChart) f;
-            }
-        }
-        assertNotNull(day);
-        BarChart chart = day.getView().findViewById(R.id.fragment_air_condition_chart_bar_chart);
-        TextView sum = day.getView().findViewById(R.id.fragment_air_condition_chart_tv_num);
-        StandIns.waitUntil("today's chart", () -> chart.getData() != null);
-        assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1, chart.getData().getEntryCount());
-        assertEquals(today, sum.getText() + "kw·h");
+        View day = chartPage(ele, "0");
+        assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1, entries(day));
+        assertEquals(today, ((TextView) day.findViewById(R.id.fragment_air_condition_chart_tv_num)).getText() + "kw·h");
         StandIns.screenshot(ele, "36-ac-energy");
+
+        // the current power opens the power charts
+        tap(ac, R.id.air_condition_fragment_power_at_present_ll);
+        AirConditionElectricityActivity power = (AirConditionElectricityActivity) next(ac);
+        assertEquals(power.getString(R.string.Power_Statistics), ((TextView) power.findViewById(R.id.title)).getText().toString());
+        assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1, entries(chartPage(power, "2")));
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), entries(chartPage(power, "3")));
+        StandIns.screenshot(power, "36-ac-power");
     }
 
     @Test
@@ -428,6 +445,16 @@ public class RemoteJobsTest {
         tryAndUse(ac, 1, R.id.air_condition_fragment_power_supply);
         StandIns.waitUntil("code saved", () -> "5012".equals(service().getRemoteId(device("209", AC)).toBlocking().first()
                 .getData().getAirRemoteId()));
+
+        // a custom remote (no library remote): its row resets the learned keys
+        AirConditionActivity custom = openRemote(openBlaster(), "Projector screen");
+        tap(custom, R.id.img_edit);
+        AirConditionMoreActivity customMore = (AirConditionMoreActivity) next(custom);
+        assertEquals(customMore.getString(R.string.app_remote_reset_remote),
+                ((TextView) customMore.findViewById(R.id.activity_air_condition_more_tv_re)).getText().toString());
+        tap(customMore, R.id.activity_air_condition_more_match);
+        StandIns.waitUntil("reset", customMore::isFinishing);
+        assertTrue(customNames("605").isEmpty());
     }
 
     @Test
@@ -493,8 +520,9 @@ public class RemoteJobsTest {
         tapRow(operators.findViewById(R.id.app_activity_remote_operator_recycler), "China Telecom");
         RemoteBrandActivity boxes = (RemoteBrandActivity) next(operators);
         tapRow(boxes.findViewById(R.id.app_activity_remote_brand_recycler), "烽火");
-        tryAndUse((AirConditionActivity) next(boxes), 0, R.id.app_fragment_stb_iv_power);
+        tryAndUse((AirConditionActivity) next(boxes), 1, R.id.app_fragment_stb_iv_power);
         StandIns.waitUntil("set-top box saved", () -> remote(stb + "-烽火") != null);
+        assertEquals("1042", remote(stb + "-烽火").getControlRemoteId());
 
         useBrand(pickType(types, R.string.app_remote_ac, false), "海尔", R.id.air_condition_fragment_power_supply);
         StandIns.waitUntil("AC remote saved", () -> remote(types.getString(R.string.air_condition) + "海尔") != null);

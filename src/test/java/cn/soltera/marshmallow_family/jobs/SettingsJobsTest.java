@@ -190,6 +190,10 @@ public class SettingsJobsTest {
         click(user.findViewById(R.id.activity_choice_share_user_sure));
         StandIns.waitUntil("shared", user::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(user).getResultCode());
+        // back on the chooser, the device reads whom it is shared with
+        shadowOf(choose).receiveResult(user.getIntent(), Activity.RESULT_OK, shadowOf(user).getResultIntent());
+        StandIns.waitUntil("shared row", () -> ((TextView) row(list, "Hall motion").findViewById(R.id.item_choice_service_share_isshare))
+                .getText().toString().endsWith(":\n13900000000"));
 
         ShareListData.ShareListDataOne shared = service().shareList().toBlocking().first().getData().get("00158D0000000206");
         assertNotNull(shared);

@@ -678,11 +678,19 @@ public class AirConditionActivity extends SmartActivity {
     }
 
     /**
-     * Linear search for a remote id in allRemotes only. The int is compared against unboxed list
-     * entries, and the first match wins. It returns 0 when there is no match or the list is empty,
-     * which looks the same as a match at index 0.
+     * Linear search for a remote id among the pages: mSTBRemotes for a set-top box (stbType 1),
+     * allRemotes otherwise. The first match wins. It returns 0 when there is no match or the list
+     * is empty, which looks the same as a match at index 0.
      */
     private int getPosition(int type) {
+        if (stbType == 1 && mSTBRemotes != null) {
+            for (int i = 0; i < mSTBRemotes.size(); i++) {
+                if (type == mSTBRemotes.get(i).rid) {
+                    return i;
+                }
+            }
+            return 0;
+        }
         if (allRemotes != null && allRemotes.size() > 0) {
             for (int i = 0; i < allRemotes.size(); i++) {
                 if (type == allRemotes.get(i)) {

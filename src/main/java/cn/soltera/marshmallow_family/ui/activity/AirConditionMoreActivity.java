@@ -101,7 +101,12 @@ public class AirConditionMoreActivity extends SmartActivity {
                 finish();
                 break;
             case R.id.activity_air_condition_more_match:
-                showDialog();
+                // a remote with no library remote ("0") is a custom one: its row resets it
+                if ("0".equals(mRemoteId)) {
+                    resetRemote(controlId);
+                } else {
+                    showDialog();
+                }
                 break;
             case R.id.activity_air_condition_more_rl_reset:
                 // The reset screen receives the sensor identifier under the key "sn", not

@@ -1133,12 +1133,14 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         Bundle bundle = new Bundle();
                         bundle.putString("cameraSn", cameraSn);
-                        // Item 0 opens recordings and item 1 the album; any other index does
-                        // nothing.
+                        // Item 0 opens recordings, item 1 the album and item 2 the media kept on
+                        // the phone; any other index does nothing.
                         if (which == 0) {
                             startActivity(bundle, CameraRecordActivity.class);
                         } else if (which == 1) {
                             startActivity(bundle, CameraAlbumActivity.class);
+                        } else if (which == 2) {
+                            startActivity(bundle, CameraLocalMediaActivity.class);
                         }
                     }
                 }).show();

@@ -788,6 +788,13 @@ public class RemoteFragment extends SmartFragment {
 
     @OnClick(2131296769)
     public void onClickedPower() {
+        Bundle b = new Bundle();
+        b.putString("sensorid", sensorid);
+        b.putString("sensoridentify", sensoridentify);
+        b.putString("eleOrPower", "1");
+        b.putString("eleIsTodayOrMonth", "0");
+        b.putString("wifi", wifi);
+        startActivity(b, AirConditionElectricityActivity.class);
     }
 
     @OnClick({R.id.air_condition_fragment_power_supply, R.id.air_condition_fragment_mode, R.id.air_condition_fragment_create_ice, R.id.air_condition_fragment_create_hot, R.id.air_condition_fragment_tem_subtract, R.id.air_condition_fragment_tem_plus, R.id.air_condition_fragment_swing_flap, R.id.air_condition_fragment_wind_direction, R.id.air_condition_fragment_blast_capacity})
