@@ -636,6 +636,7 @@ public class DeviceJobsTest {
         BaseQuickAdapter<HelperFreepData, ?> model = (BaseQuickAdapter<HelperFreepData, ?>) channels.getAdapter();
         tap(row(findText(channels, "Wall lamp")).findViewById(R.id.item_switch_image));
         StandIns.waitUntil("command sent", () -> "on".equals(wallLamp()));
+        StandIns.waitUntil("reply handled", () -> screen.mHandler.hasCallbacks(screen.mRunnable));
         StandIns.advance(5000);
         assertEquals(screen.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(model.getData().get(1).isOpen());

@@ -529,6 +529,7 @@ public class RemoteJobsTest {
 
         tapRow(types.findViewById(R.id.app_activity_remote_type_recycle), types.getString(R.string.app_common_other));
         typeAndConfirm("Garage door");
+        StandIns.waitUntil("custom remote added", () -> shadowOf(types).peekNextStartedActivity() != null);
         AirConditionActivity custom = (AirConditionActivity) next(types);
         StandIns.advance(0);
         StandIns.screenshot(custom, "41-custom-remote");
