@@ -68,7 +68,6 @@ final class Host implements HostMBean {
         RemoteApi.register(router);
         LockApi.register(router);
         MusicApi.register(router);
-        CameraApi.register(router);
         SceneApi.register(router);
         SecurityApi.register(router);
         RouterApi.register(router);

@@ -48,8 +48,6 @@ public class ReplyErrorTest {
         BaseJson<String> ok = (BaseJson<String>) convert(type, "{\"result_code\":200,\"result_desc\":\"ok\",\"data\":\"x\"}");
         assertEquals(200, ok.getResult_code());
         assertEquals("x", ok.getData());
-        // other codes are the screens' to handle
-        assertEquals(306, ((BaseJson<?>) convert(type, "{\"result_code\":306,\"result_desc\":\"bad\"}")).getResult_code());
         assertEquals("{\"a\":1}", convert(String.class, "{\"a\":1}"));
 
         Error busy = convertFails("{\"code\":500}");

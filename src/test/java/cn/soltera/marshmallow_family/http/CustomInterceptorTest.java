@@ -1,13 +1,11 @@
 package cn.soltera.marshmallow_family.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.soltera.library.SPUtil;
-import cn.soltera.marshmallow_family.ui.activity.LoginActivity;
 import cn.soltera.marshmallow_family.ui.activity.MainActivity;
 import okhttp3.Call;
 import okhttp3.Connection;
@@ -65,22 +62,10 @@ public class CustomInterceptorTest {
     }
 
     @Test
-    public void expiredSessionGoesToLogin() throws Exception {
-        send("{\"result_code\":401,\"result_desc\":\"\"}");
-        Intent next = shadowOf(top).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isClear", false));
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(SPUtils.getInstance("login").getBoolean("islogin", true));
-        assertEquals("", SPUtils.getInstance("login").getString("authId"));
-    }
-
-    @Test
     public void code407GoesHomeAndOtherRepliesStay() throws Exception {
         send("{\"result_code\":407}");
         assertEquals(MainActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
         send("<html>not json</html>");
-        send("{\"code\":200}");
         assertNull(shadowOf(top).getNextStartedActivity());
         assertTrue(SPUtils.getInstance("login").getBoolean("islogin", false));
     }

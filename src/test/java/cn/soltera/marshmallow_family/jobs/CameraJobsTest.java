@@ -66,7 +66,6 @@ public class CameraJobsTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         StandIns.up();
-        MusicJobsTest.freshApp();
         // the camera facade is one object for the app's life; each test is a new app
         Field facade = FunSupport.class.getDeclaredField("sInstance");
         facade.setAccessible(true);

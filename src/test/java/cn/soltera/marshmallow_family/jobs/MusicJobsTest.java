@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -19,10 +18,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-
-import java.lang.reflect.Field;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,27 +41,9 @@ import cn.soltera.marshmallow_family.widget.MusicPlayer;
 public class MusicJobsTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         StandIns.up();
-        freshApp();
     }
-
-    /**
-     * What the app keeps in static fields is reset as a new start of the app would have it: the
-     * end of the last test drops the main thread's pending work, which can leave the default
-     * EventBus waiting for a main-thread delivery that never runs (it then never delivers on the
-     * main thread again; it also still holds the last test's screens) and ButterKnife's click
-     * debouncer waiting for the post that enables clicks again (every bound click is then ignored).
-     */
-    static void freshApp() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
-    }
-
 
     /** The list item (the child of a RecyclerView) that shows the text. */
     static View row(View root, String text) {
@@ -265,7 +242,7 @@ public class MusicJobsTest {
         assertNotNull(findText(detail.getWindow().getDecorView(), detail.getString(R.string.app_bg_no_music)));
 
         BGMusicSongDetailActivity again = StandIns.launch(BGMusicSongDetailActivity.class, detail.getIntent());
-        pause(1000);
+        StandIns.waitUntil("reloaded", () -> findText(again.getWindow().getDecorView(), again.getString(R.string.app_bg_no_music)) != null);
         assertNull(findText(again.findViewById(R.id.app_activity_bg_music_song_detail_recycle), "Candle Waltz"));
     }
 

@@ -66,6 +66,7 @@ import cn.soltera.marshmallow_family.ui.activity.ShareListActivity;
 import cn.soltera.marshmallow_family.ui.activity.SplashActivity;
 import cn.soltera.marshmallow_family.ui.activity.UpdateFirmware;
 import cn.soltera.marshmallow_family.ui.activity.VersionInfoActivity;
+import cn.soltera.marshmallow_family.ui.adapter.UpdateFirmwareAdapter;
 import cn.soltera.marshmallow_family.utils.DeviceUtils;
 
 /** Jobs 85-95: messages, sharing, rooms, firmware, versions, language and fingerprint, from the Me tab. */
@@ -314,6 +315,7 @@ public class SettingsJobsTest {
         StandIns.waitUntil("updates", () -> findText(list, "Front door lock") != null);
         StandIns.screenshot(update, "92-firmware");
         click(update.findViewById(R.id.activity_update_firmware_start));
+        List<?> listed = ((UpdateFirmwareAdapter) list.getAdapter()).getData();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         // the notice on keeping the devices powered
         String notice = service().getUpdateFirmwareData().toBlocking().first().getData().getNoticeDesc();
@@ -321,8 +323,9 @@ public class SettingsJobsTest {
                 && notice.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
         Map<String, ?> tasks = service().getUpdateFirmwareData().toBlocking().first().getData().getUpgradeTaskInfo();
         assertFalse(tasks.isEmpty());
-        // a second start while upgrading is refused
+        // a second start while upgrading (once the list is fetched again) is refused
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StandIns.waitUntil("list fetched again", () -> ((UpdateFirmwareAdapter) list.getAdapter()).getData() != listed);
         click(update.findViewById(R.id.activity_update_firmware_start));
         String refused = update.getString(R.string.app_device_update_tips_two);
         StandIns.waitUntil("refused", () -> refused.equals(ShadowToast.getTextOfLatestToast()));

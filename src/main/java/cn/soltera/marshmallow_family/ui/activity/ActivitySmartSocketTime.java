@@ -137,8 +137,9 @@ public class ActivitySmartSocketTime extends SmartActivity implements SwipeRefre
             }
         });
 
-        // Only the list area takes the empty/error page, so the title bar and add row stay usable.
-        mPageManager = PageManager.generate(mRefresh, false, new PageListener() {
+        // Only the list area takes the empty/error page, so the title bar and add row stay usable
+        // (a frame around the refresh layout, which lays out no child but its list).
+        mPageManager = PageManager.generate(findViewById(R.id.activity_smart_socket_time_content), false, new PageListener() {
             @Override
             public void onRetry(View retryView) {
                 checkNullParams();

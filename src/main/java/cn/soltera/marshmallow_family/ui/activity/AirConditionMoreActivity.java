@@ -101,7 +101,7 @@ public class AirConditionMoreActivity extends SmartActivity {
                 finish();
                 break;
             case R.id.activity_air_condition_more_match:
-                // a remote with no library remote ("0") is a custom one: its row resets it
+                // A remote with no library remote ("0") is a custom one, and this row resets it.
                 if ("0".equals(mRemoteId)) {
                     resetRemote(controlId);
                 } else {

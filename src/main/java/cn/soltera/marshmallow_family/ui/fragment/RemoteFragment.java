@@ -759,8 +759,8 @@ public class RemoteFragment extends SmartFragment {
         Bundle b = new Bundle();
         b.putString("sensorid", sensorid);
         b.putString("sensoridentify", sensoridentify);
-        // Both electricity entries open the same screen. "eleIsTodayOrMonth" is "0" here and "1"
-        // in onClickedMonth.
+        // Both energy entries open the same screen. "eleIsTodayOrMonth" is "0" here and "1" in
+        // onClickedMonth; onClickedPower opens it with "eleOrPower" "1".
         b.putString("eleOrPower", "0");
         b.putString("eleIsTodayOrMonth", "0");
         b.putString("wifi", wifi);
