@@ -596,8 +596,9 @@ final class LockApi {
         care.addProperty("slockCareDate", "0".equals(type) ? c.p("slockcaredate") : "");
         if ("1".equals(type)) care.add("slockCareWeek", week);
         else care.remove("slockCareWeek");
-        care.addProperty("slockCareSlockuserid", user(lock, userId) != null ? userId : "");
-        care.addProperty("slockCareSlockkeyid", user(lock, userId) != null ? "" : keyId);
+        boolean forUser = user(lock, userId) != null;
+        care.remove(forUser ? "slockCareSlockkeyid" : "slockCareSlockuserid");
+        care.addProperty(forUser ? "slockCareSlockuserid" : "slockCareSlockkeyid", forUser ? userId : keyId);
         return Json.ok(c.say("Saved", "保存成功"));
     }
 

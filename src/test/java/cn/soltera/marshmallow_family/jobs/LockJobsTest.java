@@ -472,25 +472,25 @@ public class LockJobsTest {
         assertTrue(text(row(list, "Back from work"), R.id.item_sd_scene_set_time).startsWith("16:00 - 18:30"));
         assertEquals("ID:004", text(row(list, "Back from work"), R.id.item_sd_scene_set_connect_user));
 
-        // the weekly one, edited: a new label
-        row(list, "Grandma is home").performClick();
+        // the key's reminder, edited: key 004 is still linked, and a new label
+        row(list, "Back from work").performClick();
         SDSceneTimeChoiceActivity edit = (SDSceneTimeChoiceActivity) StandIns.next(scene);
         StandIns.waitUntil("reminder loaded", () -> text(edit, R.id.activity_sd_scene_time_choice_date_or_week).length() > 0
                 && edit.slockUserAndKeyListBean != null);
+        assertEquals("ID:004", text(edit, R.id.activity_sd_scene_time_choice_user));
         tap(edit.findViewById(R.id.relativelayout));
-        typeInDialog("Grandma back by 7");
+        typeInDialog("Home from work");
         tap(edit.findViewById(R.id.img_edit));
         StandIns.waitUntil("saved", edit::isFinishing);
         returnResult(scene, edit);
-        View grandma = row(list, "Grandma back by 7");
-        assertTrue(text(grandma, R.id.item_sd_scene_set_time).endsWith("Weekdays"));
+        assertEquals("ID:004", text(row(list, "Home from work"), R.id.item_sd_scene_set_connect_user));
 
         // and switched off
-        ((Switch) grandma.findViewById(R.id.item_sd_scene_set_switch)).setChecked(false);
+        ((Switch) row(list, "Grandma is home").findViewById(R.id.item_sd_scene_set_switch)).setChecked(false);
         StandIns.waitUntil("switched off", () -> "off".equals(scene.mSceneBean.getSlockInfo().getSlockCareList().get(0).getSlockCareStatus()));
         SDSceneSetActivity again = StandIns.launch(SDSceneSetActivity.class, scene.getIntent());
         RecyclerView listAgain = again.findViewById(R.id.activity_scene_set_recycler_view);
-        assertFalse(((Switch) row(listAgain, "Grandma back by 7").findViewById(R.id.item_sd_scene_set_switch)).isChecked());
+        assertFalse(((Switch) row(listAgain, "Grandma is home").findViewById(R.id.item_sd_scene_set_switch)).isChecked());
     }
 
     @Test
