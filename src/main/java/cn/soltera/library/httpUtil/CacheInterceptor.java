@@ -24,7 +24,7 @@ public class CacheInterceptor implements Interceptor {
         // Built once here, so later changes to maxAge or maxStale do not affect these header
         // strings.
         maxStaleString = "public, only-if-cached, max-stale=" + maxStale;
-        maxAgeString = "public, only-if-cached, max-stale=" + maxAge;
+        maxAgeString = "public, max-age=" + maxAge;
     }
 
     @Override
@@ -40,12 +40,12 @@ public class CacheInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         if (NetworkUtils.isConnected()) {
 
-            response.newBuilder()
+            response = response.newBuilder()
                     .removeHeader(pragma)
                     .header(cacheControl, maxAgeString)
                     .build();
         } else {
-            response.newBuilder()
+            response = response.newBuilder()
                     .removeHeader(pragma)
                     .header(cacheControl, maxStaleString)
                     .build();
