@@ -26,7 +26,7 @@ public class PersistentCookieStore implements CookieStore {
 
     @Override
     public synchronized void add(HttpUrl url, List<Cookie> cookies) {
-        List<Cookie> kept = get(url);
+        List<Cookie> kept = loadAll(url);
         for (Cookie c : cookies) {
             for (Iterator<Cookie> it = kept.iterator(); it.hasNext(); ) {
                 Cookie old = it.next();
@@ -40,6 +40,14 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public synchronized List<Cookie> get(HttpUrl url) {
         List<Cookie> out = new ArrayList<>();
+        for (Cookie c : loadAll(url)) {
+            if (c.matches(url)) out.add(c);
+        }
+        return out;
+    }
+
+    private List<Cookie> loadAll(HttpUrl url) {
+        List<Cookie> out = new ArrayList<>();
         for (String s : prefs.getStringSet(url.host(), new HashSet<String>())) {
             Cookie c = Cookie.parse(url, s);
             if (c != null && c.expiresAt() > System.currentTimeMillis()) out.add(c);
@@ -51,14 +59,14 @@ public class PersistentCookieStore implements CookieStore {
     public synchronized List<Cookie> getCookies() {
         List<Cookie> out = new ArrayList<>();
         for (String host : prefs.getAll().keySet()) {
-            out.addAll(get(new HttpUrl.Builder().scheme("http").host(host).build()));
+            out.addAll(loadAll(new HttpUrl.Builder().scheme("http").host(host).build()));
         }
         return out;
     }
 
     @Override
     public synchronized boolean remove(HttpUrl url, Cookie cookie) {
-        List<Cookie> kept = get(url);
+        List<Cookie> kept = loadAll(url);
         boolean removed = false;
         for (Iterator<Cookie> it = kept.iterator(); it.hasNext(); ) {
             if (it.next().name().equals(cookie.name())) {
