@@ -17,7 +17,7 @@ public class HelperShareServiceData implements Parcelable {
     private String sensorFunc;
     private String share_desc;
     /**
-     * Starts false. Only setChecked changes it.
+     * Starts false. Only setChecked and the Parcel constructor change it.
      */
     private boolean isChecked = false;
 
@@ -132,7 +132,8 @@ public class HelperShareServiceData implements Parcelable {
     }
 
     /**
-     * Writes dtype, dsn, image, name, shared, then isShared. Any new field must be added at the
+     * Writes dtype, dsn, image, name, shared, isShared, sensorFunc, share_desc, isChecked, then
+     * gwSn. Any new field must be added at the
      * same position on both the write and read side.
      */
     @Override
@@ -143,6 +144,10 @@ public class HelperShareServiceData implements Parcelable {
         dest.writeString(name);
         dest.writeString(shared);
         dest.writeInt(isShared);
+        dest.writeString(sensorFunc);
+        dest.writeString(share_desc);
+        dest.writeByte((byte) (isChecked ? 1 : 0));
+        dest.writeString(gwSn);
     }
 
     /**
@@ -156,5 +161,9 @@ public class HelperShareServiceData implements Parcelable {
         name = in.readString();
         shared = in.readString();
         isShared = in.readInt();
+        sensorFunc = in.readString();
+        share_desc = in.readString();
+        isChecked = in.readByte() != 0;
+        gwSn = in.readString();
     }
 }
