@@ -36,6 +36,7 @@ public class ActivityLoading extends WeActivity {
     private CountDownTimer mTimer;
     private Gson mGson;
     private String taskId;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -88,6 +89,7 @@ public class ActivityLoading extends WeActivity {
             timerStop();
         }
         mTimer = null;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -107,7 +109,7 @@ public class ActivityLoading extends WeActivity {
                 ToastUtils.showShort(R.string.add_success);
                 // The 1.5 s delay keeps the full arc and success toast visible before the main
                 // screen replaces this task.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return
