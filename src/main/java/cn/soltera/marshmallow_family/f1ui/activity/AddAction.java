@@ -235,7 +235,7 @@ public class AddAction extends SmartActivity {
                 factoryData();
                 // Every remaining existing entry is copied into the outgoing list. The new entry
                 // is appended only if it passes all the checks below.
-                if (powerSave != null && powerSave.getList() != null && powerSave.getList().size() > 0) {
+                if (powerSave != null && powerSave.getList().size() > 0) {
                     int size = powerSave.getList().size();
                     for (int i = 0; i < size; i++) {
                         HelperFoneAddAction addAction = new HelperFoneAddAction();
@@ -444,7 +444,7 @@ public class AddAction extends SmartActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Only the error path dismisses the progress dialog here. On success it
+                        // Failures dismiss the progress dialog right away. On success it
                         // stays up until the MQTT reply arrives or the timeout fires.
                         progressDialogDismiss();
 
@@ -473,6 +473,9 @@ public class AddAction extends SmartActivity {
                                 }
                             }, 10000L);
 
+                        } else {
+                            progressDialogDismiss();
+                            ToastUtils.showShort(R.string.app_router_save_config_fail);
                         }
                     }
                 });
