@@ -209,6 +209,9 @@ public class ChangPassword extends SmartActivity {
                             progressDialogDismiss();
                             relativelayout3.setVisibility(View.VISIBLE);
                             mChangpasswordTip.setText(json.getResult_desc());
+                        }else{
+                            progressDialogDismiss();
+                            ToastUtils.showShort(R.string.change_fail);
                         }
                     }
                 });
