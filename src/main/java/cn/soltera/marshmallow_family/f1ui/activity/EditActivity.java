@@ -296,6 +296,9 @@ public class EditActivity extends SmartActivity {
                                     }
                                 }
                             },3000);
+                        }else{
+                            progressDialogDismiss();
+                            showStatusDialog(getString(R.string.change_fail),R.drawable.operationfail);
                         }
                     }
                 });
