@@ -86,7 +86,7 @@ public class FlowActivity extends WeActivity {
     private LineDataSet set2;
     private boolean isFirst = true;
     private long firstTime;
-    private static Disposable mDisposable;
+    private Disposable mDisposable;
 
     @Override
     public int initView() {
@@ -463,9 +463,7 @@ public class FlowActivity extends WeActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // mDisposable is static, so a newer FlowActivity's subscription replaces
-                        // the older one's handle. onDestroy disposes whichever handle is stored at
-                        // that time.
+                        // Each FlowActivity keeps its own handle, which its onDestroy disposes.
                         mDisposable = d;
                     }
 
