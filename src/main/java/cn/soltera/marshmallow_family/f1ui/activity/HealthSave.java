@@ -362,6 +362,8 @@ public class HealthSave extends SmartActivity implements HealthSaveAdapter.OnCal
         // 组装协议
         List<HelperFoneAddAction> list = new ArrayList<>();
 
+        int skipPosition = -1;
+
         // 当前操作是删除情况
         if (powerSaveData != null && (helperPowerSave != null && helperPowerSave.getList() != null && helperPowerSave.getList().size() > 0)) {
 
@@ -371,12 +373,13 @@ public class HealthSave extends SmartActivity implements HealthSaveAdapter.OnCal
                 return;
             }
             // 把其中一个删除
-            helperPowerSave.getList().remove(deletePosition);
+            skipPosition = deletePosition;
         }
 
         if (helperPowerSave != null && helperPowerSave.getList() != null && helperPowerSave.getList().size() > 0) {
             int size = helperPowerSave != null ? helperPowerSave.getList().size() : 0;
             for (int i = 0; i < size; i++) {
+                if (i == skipPosition) continue;
                 // 提交协议数据的实体类
                 HelperFoneAddAction foneAddAction = new HelperFoneAddAction();
                 foneAddAction.setPorts(helperPowerSave.getList().get(i).getPorts());
@@ -441,6 +444,10 @@ public class HealthSave extends SmartActivity implements HealthSaveAdapter.OnCal
                                     }
                                 }
                             }, 10000);
+                        } else {
+                            progressDialogDismiss();
+                            showStatusDialog(getString(R.string.delete_fail),
+                                    R.drawable.operationfail);
                         }
                     }
                 });
