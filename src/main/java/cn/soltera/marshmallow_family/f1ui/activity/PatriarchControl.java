@@ -352,6 +352,7 @@ public class PatriarchControl extends SmartActivity implements PatriarchControlA
                     public void onNext(BaseJson o) {
                         Map<String, String> map = (Map<String, String>) o.getData();
                         taskId = map.get("taskId");
+                        final String currentTaskId = taskId;
                         // Reset before arming the timer, so a match from an earlier task cannot
                         // hide this one's failure.
                         isAccess=false;
@@ -359,7 +360,7 @@ public class PatriarchControl extends SmartActivity implements PatriarchControlA
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (isAccess){
+                                if (isAccess || !TextUtils.equals(currentTaskId, taskId)){
 
                                 }else {
                                     progressDialogDismiss();
@@ -389,13 +390,14 @@ public class PatriarchControl extends SmartActivity implements PatriarchControlA
                 if (login.getResult_code() == 200) {
                     Map<String, String> map = (Map<String, String>) login.getData();
                     taskId = map.get("taskId");
+                    final String currentTaskId = taskId;
                     // Reset before arming the timer, so a match from an earlier task cannot hide
                     // this one's failure.
                     isAccess=false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (isAccess){
+                            if (isAccess || !TextUtils.equals(currentTaskId, taskId)){
 
                             }else {
                                 progressDialogDismiss();
@@ -403,6 +405,9 @@ public class PatriarchControl extends SmartActivity implements PatriarchControlA
                             }
                         }
                     },10*1000);
+                } else {
+                    progressDialogDismiss();
+                    showStatusDialog(getString(R.string.failure), R.drawable.operationfail);
                 }
             }
         });
