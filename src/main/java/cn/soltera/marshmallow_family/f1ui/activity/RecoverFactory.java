@@ -69,6 +69,7 @@ public class RecoverFactory extends SmartActivity {
     private boolean isAccess=false;
     private String deviceSn;
     private String msgCenterLan;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int initView() {
@@ -126,6 +127,12 @@ public class RecoverFactory extends SmartActivity {
     @Override
     public void changeToolbarColor() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -216,7 +223,7 @@ public class RecoverFactory extends SmartActivity {
                     // suppress this one's timeout.
                     isAccess=false;
                     // Report failure if no task response arrives over MQTT within 10 seconds
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (isAccess){
@@ -228,6 +235,9 @@ public class RecoverFactory extends SmartActivity {
                         }
                     },10*1000);
 
+                } else {
+                    progressDialogDismiss();
+                    ToastUtils.showShort(R.string.app_router_restore_fail);
                 }
             }
         });
