@@ -186,7 +186,7 @@ public class SatelliteDetail extends SmartActivity {
             }
 
             String htmlBody = mName.getText().toString();
-            String text = htmlBody
+            String text = TextUtils.htmlEncode(htmlBody)
                     + "<img src='2131492876'>";
             // The src of the appended img tag is parsed as an integer and loaded with getDrawable.
             // Bounds are set to the intrinsic size because Html draws nothing for a drawable with
@@ -232,8 +232,8 @@ public class SatelliteDetail extends SmartActivity {
             /**
              * IP
              */
+            mGson = new Gson();
             if (!TextUtils.isEmpty(data.getDetails())) {
-                mGson = new Gson();
                 Map<String, String> map = mGson.fromJson(data.getDetails(), new
                         TypeToken<Map<String, String>>() {
                         }
@@ -290,7 +290,7 @@ public class SatelliteDetail extends SmartActivity {
                                 // The label is rebuilt from its plain text so the trailing image
                                 // is added again after the rename.
                                 String htmlBody = mName.getText().toString();
-                                String text = htmlBody
+                                String text = TextUtils.htmlEncode(htmlBody)
                                         + "<img src='2131492876'>";
                                 mName.setText(Html.fromHtml(text, new Html.ImageGetter() {
                                     @Override
@@ -384,6 +384,7 @@ public class SatelliteDetail extends SmartActivity {
                             mHandler.removeCallbacks(mRunnable);
                             mHandler.postDelayed(mRunnable, 10 * 1000);
                         } else {
+                            progressDialogDismiss();
                             ToastUtils.showShort(baseJson.getResult_desc());
                         }
                     }
@@ -426,6 +427,7 @@ public class SatelliteDetail extends SmartActivity {
                             mHandler.removeCallbacks(mRunnable);
                             mHandler.postDelayed(mRunnable, 10 * 1000);
                         } else {
+                            progressDialogDismiss();
                             ToastUtils.showShort(baseJson.getResult_desc());
                         }
                     }
