@@ -158,8 +158,8 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
         //避免数据刷新时闪动的问题
         ((DefaultItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        // Redraws the whole list every 1000 ms. This is how values written to the rows off the
-        // main thread by the MQTT handler reach the screen. stopTime ends it.
+        // Redraws the whole list every 1000 ms. This is how values written to the rows by the
+        // MQTT handler reach the screen. stopTime ends it.
         Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -222,10 +222,9 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
     }
 
     /**
-     * Static, so it holds only the most recently subscribed ticker. stopTime on any instance
-     * disposes that one.
+     * Holds this instance's one-second redraw ticker. stopTime disposes it.
      */
-    private static Disposable mDisposable;
+    private Disposable mDisposable;
 
     @Override
     public boolean useEventBus() {
@@ -238,14 +237,14 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
         if (TextUtils.isEmpty(message.toString()) || mGson == null) return;
         SyncBaseBean bean = mGson.fromJson(message.toString(), SyncBaseBean.class);
         if (bean.getAction().equals("terminalSpeed") && bean.getFrom().equals(deviceSn)) {
-            // Parsed a second time with the full generic type. The row update runs on an io
-            // thread, so the notify below may run before it finishes. The next one-second tick
+            // Parsed a second time with the full generic type. The row update is posted to the
+            // main thread, so the notify below runs before it. The next one-second tick
             // then shows the new values.
             rx.Observable.just((SyncBaseBean<List<SyncTerminalSpeed>>) mGson.fromJson(message.toString(),
                     new TypeToken<SyncBaseBean<List<SyncTerminalSpeed>>>() {
                     }.getType()))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<SyncBaseBean<List<SyncTerminalSpeed>>>() {
                         @Override
                         public void call(SyncBaseBean<List<SyncTerminalSpeed>> bean) {
@@ -443,13 +442,14 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
                         if (baseJson.getResult_code() == 200) {
                             Map data = (Map) baseJson.getData();
                             taskId = (String) data.get("taskId");
+                            final String requestTaskId = taskId;
                             isAccess=false;
                             // 10 * 1000 ms = 10 s. If no matching taskRes has set isAccess by
                             // then, failure is shown.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(!isAccess){
+                                    if(!isAccess && TextUtils.equals(requestTaskId, taskId)){
                                         progressDialogDismiss();
                                         showStatusDialog(getString(R.string.change_fail), R.drawable.operationsuccessful);
                                     }
