@@ -31,8 +31,9 @@ public class AddActionAdapter extends BaseQuickAdapter<HelperAddAction, BaseView
         // Port numbers are zero-based and shown one-based, e.g. "3" is shown as "PoE4". The value
         // must parse as an int.
         helper.setText(R.id.item_f1add_action_name, "PoE" + (Integer.parseInt(item.getPortNum())+1));
-        helper.setChecked(R.id.item_f1add_action_check, item.isCheck());
         CheckBox checkBox = helper.getView(R.id.item_f1add_action_check);
+        checkBox.setOnCheckedChangeListener(null);
+        helper.setChecked(R.id.item_f1add_action_check, item.isCheck());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
