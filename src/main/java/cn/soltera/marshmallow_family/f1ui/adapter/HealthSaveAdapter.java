@@ -49,10 +49,12 @@ public class HealthSaveAdapter extends BaseQuickAdapter<F1ConfigBean.PowerSaveDa
         }
 
         //时间范围
-        if (Integer.parseInt(item.getEnd_hour()) < Integer.parseInt(item.getStart_hour())) {
+        if (Integer.parseInt(item.getEnd_hour()) < Integer.parseInt(item.getStart_hour())
+                || (Integer.parseInt(item.getEnd_hour()) == Integer.parseInt(item.getStart_hour())
+                && Integer.parseInt(item.getEnd_min()) < Integer.parseInt(item.getStart_min()))) {
             // End hour before start hour means the window runs past midnight, so the next-day
-            // suffix is added, e.g. 22:00 - 06:30. Only hours are compared, so equal hours never
-            // take this branch. All hour fields must be numeric.
+            // suffix is added, e.g. 22:00 - 06:30. With equal hours, the minutes decide.
+            // All hour and minute fields must be numeric.
             String s = item.getStart_hour() + ":" + item.getStart_min() + " - " + item.getEnd_hour() + ":" + item.getEnd_min() + mContext.getString(R.string.app_router_add_one_day);
             SpannableString text = new SpannableString(s);
             int length = mContext.getString(R.string.app_router_add_one_day).length();
