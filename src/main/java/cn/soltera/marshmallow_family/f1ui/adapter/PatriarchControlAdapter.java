@@ -113,6 +113,8 @@ public class PatriarchControlAdapter extends BaseMultiItemQuickAdapter<MultiItem
                             helper.setText(R.id.item_patriarch_control_time, text);
                         } else
                             helper.setText(R.id.item_patriarch_control_time, time.getStartTime().replace("-", ":") + "-" + time.getEndTime().replace("-", ":"));
+                    } else {
+                        helper.setText(R.id.item_patriarch_control_time, "");
                     }
                 } else {
                     // With no use_control the unbind button is disabled and the row shows normal
