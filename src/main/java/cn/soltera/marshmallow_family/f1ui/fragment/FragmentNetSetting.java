@@ -125,17 +125,15 @@ public class FragmentNetSetting extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any character in U+4E00–U+9FA5 triggers trimming of the last character of the
-                // field. Because setText fires this watcher again, trimming repeats until no
-                // character in that range is left.
+                // Any character in U+4E00–U+9FA5 is removed from the field. setText fires this
+                // watcher again, but the new text has no character in that range left.
                 char[] chars = s.toString().toCharArray();
                 for (char aChar : chars) {
                     String s1 = new String(String.valueOf(aChar));
                     Pattern p = Pattern.compile("[\u4E00-\u9FA5]");
                     Matcher matcher = p.matcher(s1);
                     if (matcher.matches()) {
-                        mAccountpass.setText(mAccountpass.getText().toString().substring(0, mAccountpass.getText().
-                                toString().length() - 1));
+                        mAccountpass.setText(s.toString().replaceAll("[\u4E00-\u9FA5]", ""));
                         mAccountpass.setSelection(mAccountpass.getText().toString().length());
                         return;
                     }
@@ -188,6 +186,7 @@ public class FragmentNetSetting extends BaseFragment {
                 initDialog();
                 break;
             case R.id.fragment_net_setting_save:
+                details = null;
                 // style is set only when getData parsed the device config. Without it, save does
                 // nothing and no message is shown.
                 if (TextUtils.isEmpty(type) || TextUtils.isEmpty(style)) {
@@ -304,7 +303,9 @@ public class FragmentNetSetting extends BaseFragment {
                             map1.put("mask", child_net);
                             map1.put("gateway", gateway);
                             map1.put("dns1", first_dns);
-                            map1.put("dns2", last_dns);
+                            if (!TextUtils.isEmpty(last_dns)) {
+                                map1.put("dns2", last_dns);
+                            }
                             switch (regexInput(ip_address, child_net, gateway, first_dns, last_dns)) {
                                 case 0:
                                     map1.put("ip", ip_address);
