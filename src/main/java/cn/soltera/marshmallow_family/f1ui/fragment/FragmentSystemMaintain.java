@@ -208,6 +208,7 @@ public class FragmentSystemMaintain extends BaseFragment {
      * Greys the web link label.
      */
     private void reConfigNetworking() {
+        isConnectF1Wifi = false;
         mJumpWeb.setTextColor(getResources().getColor(R.color.tv_999999));
     }
 
