@@ -49,7 +49,7 @@ public class FragmentSystemUpdate extends BaseFragment {
 
     /**
      * Set to true only when the server reports a new firmware that differs from the current one.
-     * Nothing here sets it back to false.
+     * It is set back to false when a later response reports no newer firmware.
      */
     private boolean isUpdate=false;
     private ConfigRetrofitManager mManager;
@@ -201,7 +201,8 @@ public class FragmentSystemUpdate extends BaseFragment {
                             if (basejson.getData().getDevices().get(i).getParent_device_id() == null) {
                                 mUpdateVersion.setText(basejson.getData().getDevices().get(i).getFirmware());
                                 //获取当前版本和最新版本号 适配旧版
-                                if(basejson.getData().getDevices().get(i).getFirmware().equals(basejson.getData().getDevices().get(i).getNew_firmware())){
+                                isUpdate=false;
+                                if(TextUtils.equals(basejson.getData().getDevices().get(i).getFirmware(), basejson.getData().getDevices().get(i).getNew_firmware())){
                                     mUpdateVersionLast.setText(R.string.app_router_update_is_the_latest_version);
                                 }else if(basejson.getData().getDevices().get(i).getNew_firmware()==null){
                                     mUpdateVersionLast.setText(R.string.app_router_update_is_the_latest_version);
