@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -56,8 +57,8 @@ public class FragmentWifiSeting extends BaseFragment {
     CheckBox mCbBroadcast;
 
     /**
-     * Holds wifiSimpleCfg from the device configs. onViewClicked writes into this same map, so
-     * onEventDetails has to have filled it first.
+     * Holds wifiSimpleCfg from the device configs. onViewClicked writes into this same map, and
+     * creates it when the configs held none.
      */
     private Map<String, Object> map;
 
@@ -134,7 +135,7 @@ public class FragmentWifiSeting extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
                 // Every char of the whole text is tested against U+4E00 to U+9FA5. The first hit
-                // drops the last char and moves the cursor to the end. Setting the text fires this
+                // drops that char and moves the cursor to its position. Setting the text fires this
                 // watcher again, and the return ends the current scan.
                 char[] charArray = sequence.toString().toCharArray();
                 for (int j = 0; j < charArray.length; j++) {
@@ -143,8 +144,8 @@ public class FragmentWifiSeting extends BaseFragment {
                     Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]");
                     Matcher matcher = pattern.matcher(s);
                     if (matcher.matches()) {
-                        mPassword.setText(mPassword.getText().toString().substring(0, mPassword.getText().toString().length() - 1));
-                        mPassword.setSelection(mPassword.getText().toString().length());
+                        mPassword.setText(new StringBuilder(mPassword.getText().toString()).deleteCharAt(j).toString());
+                        mPassword.setSelection(j);
                         return;
                     }
                 }
@@ -187,6 +188,9 @@ public class FragmentWifiSeting extends BaseFragment {
     public void onViewClicked() {
         String name = mName.getText().toString().trim();
         String password = mPassword.getText().toString().trim();
+        if (map == null) {
+            map = new HashMap<>();
+        }
         if(!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(password)){
              //密码为0-9a-zA-Z_#  8-63
             if (password.matches("^[0-9a-zA-Z_#]{8,63}$")) {
