@@ -198,6 +198,7 @@ public class FunVideoView extends View implements IFunSDKResult {
             new File(mFilePath).createNewFile();
         } catch (IOException ignored) {
             // the folder is gone: nothing was recorded
+            mFilePath = null;
         }
         invalidate();
     }
@@ -207,7 +208,7 @@ public class FunVideoView extends View implements IFunSDKResult {
         return mFilePath;
     }
 
-    /** Saves what the view shows now at path (PNG for a ".png" path, else JPEG); returns the path. */
+    /** Saves what the view shows now at path (PNG for a ".png" path, else JPEG); returns the path, or null if it was not saved. */
     public String captureImage(String path) {
         Bitmap bmp = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bmp));
@@ -216,6 +217,7 @@ public class FunVideoView extends View implements IFunSDKResult {
             bmp.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException ignored) {
             // the folder cannot be written: no picture
+            return null;
         }
         return path;
     }

@@ -945,6 +945,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
      * @param path
      */
     public void sendNotifyUpdateDCIM(String path) {
+        if (path == null) return;
         ToastUtils.showShort(R.string.app_camera_save_pic_success);
         File file = new File(path);
         // The media scanner broadcast makes a new file appear in the system gallery.

@@ -567,6 +567,7 @@ public class CameraRecordActivity extends SmartActivity implements
     //---------------------截图录像工具-------------------------
     //将图片通知系统相册刷新
     public void sendNotifyUpdateDCIM(String filePath) {
+        if (filePath == null) return;
         ToastUtils.showShort(R.string.app_camera_save_pic_success);
         File file = new File(filePath);
         // The media scanner broadcast with a file Uri makes the new snapshot or recording show up
