@@ -3,6 +3,7 @@ package cn.soltera.standin;
 
 import java.lang.management.ManagementFactory;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.management.JMException;
 import javax.management.MBeanServer;
@@ -60,6 +61,16 @@ public final class Backend {
     /** Publishes the JSON text on the topic, as a device's report would arrive. */
     public void publish(String topic, String json) {
         call("publish", topic, json);
+    }
+
+    /** The form bodies the app sent on the path (such as "api/login"), decoded, oldest first. */
+    public List<String> sent(String path) {
+        return Arrays.asList((String[]) call("sent", path));
+    }
+
+    /** The texts the app got back on the path, oldest first. */
+    public List<String> replies(String path) {
+        return Arrays.asList((String[]) call("replies", path));
     }
 
     /** Reads the attribute, or with arguments (or for an operation name) invokes the operation. */

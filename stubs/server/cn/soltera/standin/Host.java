@@ -26,9 +26,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +54,8 @@ final class Host implements HostMBean {
         return t;
     });
     private State state;
+    /** Each call served: its path, the form body it carried (decoded) and the text it got back, oldest first. */
+    private final List<String[]> calls = new CopyOnWriteArrayList<>();
 
     Host() throws Exception {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
@@ -169,6 +174,7 @@ final class Host implements HostMBean {
         int status = 200;
         Object out;
         String path = "";
+        String form = "";
         try {
             // origin form "/api/login?..." or proxy form "http://iot-api.example/appinit.php?..."
             URI uri = ex.getRequestURI();
@@ -178,7 +184,8 @@ final class Host implements HostMBean {
             Map<String, String> params = new LinkedHashMap<>();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+                form = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+                parse(form, params);
             }
             parse(uri.getRawQuery(), params);
             // the pictures the seed names (images/*.png) answer anyone, without a session
@@ -223,6 +230,25 @@ final class Host implements HostMBean {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+        if (!(out instanceof byte[])) calls.add(new String[] {path, URLDecoder.decode(form, "UTF-8"), new String(body, StandardCharsets.UTF_8)});
+    }
+
+    @Override
+    public String[] sent(String path) {
+        return calls(path, 1);
+    }
+
+    @Override
+    public String[] replies(String path) {
+        return calls(path, 2);
+    }
+
+    private String[] calls(String path, int part) {
+        List<String> out = new ArrayList<>();
+        for (String[] c : calls) {
+            if (c[0].equals(path)) out.add(c[part]);
+        }
+        return out.toArray(new String[0]);
     }
 
     /** Adds the pairs of a query or form body; a name sent twice keeps its first value. */

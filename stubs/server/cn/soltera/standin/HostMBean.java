@@ -15,4 +15,10 @@ public interface HostMBean {
     void reset();
 
     void publish(String topic, String json);
+
+    /** The form bodies the app sent on the path, decoded, oldest first. */
+    String[] sent(String path);
+
+    /** The texts the app got back on the path, oldest first. */
+    String[] replies(String path);
 }

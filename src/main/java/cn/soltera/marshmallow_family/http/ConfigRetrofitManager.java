@@ -55,7 +55,7 @@ public class ConfigRetrofitManager {
                 Log.e(LOG_TAG, "------>" + message.replaceAll("authId=[^&\\s]*", "authId=***"));
             }
         });
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
 
         builder.connectTimeout(TIME_OUT, TimeUnit.SECONDS);

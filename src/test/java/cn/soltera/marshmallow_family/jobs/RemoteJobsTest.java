@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import cn.soltera.standin.Backend;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -25,8 +26,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.weigan.loopview.LoopView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.soltera.marshmallow_family.R;
@@ -252,46 +250,16 @@ public class RemoteJobsTest {
         return names;
     }
 
-    /** What the app sent on the path (request bodies, decoded) or got back (reply bodies), from its HTTP log. */
-    static List<String> traffic(String path, boolean replies) {
-        List<String> out = new ArrayList<>();
-        String last = null;
-        boolean in = false;
-        String start = replies ? "<-- " : "--> POST ";
-        String end = replies ? "<-- END HTTP" : "--> END POST";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("httplogger")) {
-            String m = item.msg.replaceFirst("^------>", "");
-            if (m.startsWith(end)) {
-                if (in && last != null) out.add(last);
-                in = false;
-            } else if (m.startsWith(start)) {
-                in = m.contains(path);
-                last = null;
-            } else if (in && !m.isEmpty()) {
-                last = m;
-            }
-        }
-        if (!replies) {
-            for (int i = 0; i < out.size(); i++) {
-                try {
-                    out.set(i, URLDecoder.decode(out.get(i), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        return out;
-    }
-
     /** Runs the tap, waits for the command it sends on the path to be accepted, and returns the command. */
     static String pressKey(Runnable tap, String path) {
-        int before = traffic(path, true).size();
+        Backend backend = Backend.start();
+        int before = backend.replies(path).size();
         tap.run();
-        StandIns.waitUntil("command answered", () -> traffic(path, true).size() > before);
-        List<String> replies = traffic(path, true);
+        StandIns.waitUntil("command answered", () -> backend.replies(path).size() > before);
+        List<String> replies = backend.replies(path);
         String reply = replies.get(replies.size() - 1);
         assertTrue(reply, reply.contains("\"result_code\":200"));
-        List<String> sent = traffic(path, false);
+        List<String> sent = backend.sent(path);
         return sent.get(sent.size() - 1);
     }
 
