@@ -8,8 +8,12 @@ import com.blankj.utilcode.util.SPUtils;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
@@ -47,7 +51,35 @@ public class MqttManager {
         final String deviceId = mDeviceId;
         try {
             final MqttAsyncClient client = new MqttAsyncClient(host, clientId, new MemoryPersistence());
-            client.setCallback(new MqttCallbackBus());
+            final MqttCallback bus = new MqttCallbackBus();
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    if (bus instanceof MqttCallbackExtended) ((MqttCallbackExtended) bus).connectComplete(reconnect, serverURI);
+                    if (!reconnect) return;
+                    try {
+                        if (deviceId == null) client.subscribe(userTopic, 1);
+                        else client.subscribe(new String[]{userTopic, "device/" + deviceId}, new int[]{1, 1});
+                    } catch (MqttException e) {
+                        LogUtils.e("mqtt subscribe failed", e);
+                    }
+                }
+
+                @Override
+                public void connectionLost(Throwable cause) {
+                    bus.connectionLost(cause);
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) throws Exception {
+                    bus.messageArrived(topic, message);
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                    bus.deliveryComplete(token);
+                }
+            });
             MqttConnectOptions options = new MqttConnectOptions();
             options.setCleanSession(true);
             options.setAutomaticReconnect(true);
@@ -77,12 +109,15 @@ public class MqttManager {
         if (mClient == null) return;
         MqttAsyncClient client = mClient;
         mClient = null;
-        if (client.isConnected()) {
-            client.disconnect().waitForCompletion(1000);
-        } else {
-            // still connecting: stopped too, or it would connect later beside the next connection
-            client.disconnectForcibly(0, 1000, false);
+        try {
+            if (client.isConnected()) {
+                client.disconnect().waitForCompletion(1000);
+            } else {
+                // still connecting: stopped too, or it would connect later beside the next connection
+                client.disconnectForcibly(0, 1000, false);
+            }
+        } finally {
+            client.close(true);
         }
-        client.close(true);
     }
 }
