@@ -69,7 +69,7 @@ public class ActivityBodySensor extends SmartActivity implements SwipeRefreshLay
     public int page = 1;
     /**
      * These flags decide how onNext applies a result: replace the list, append to it, or do a
-     * first load. isRefresh is cleared only when a non-empty page arrives.
+     * first load. isRefresh is cleared when a non-empty page arrives or the refresh fails.
      */
     private boolean isRefresh = false;
     private boolean isLoadMore = false;
@@ -289,6 +289,7 @@ public class ActivityBodySensor extends SmartActivity implements SwipeRefreshLay
                         // For a failed load more, the footer shows a failure and message 1 takes
                         // page back to its previous value.
                         if (isLoadMore) {
+                            isLoadMore = false;
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -301,6 +302,10 @@ public class ActivityBodySensor extends SmartActivity implements SwipeRefreshLay
                                 mDel.setVisibility(View.INVISIBLE);
                                 showErrorPage(mPageManager);
                             }
+                            if (isRefresh) {
+                                isRefresh = false;
+                                mAdapter.setEnableLoadMore(true);
+                            }
                         }
                     }
 
@@ -308,6 +313,7 @@ public class ActivityBodySensor extends SmartActivity implements SwipeRefreshLay
                     public void onNext(List<SectionEntity> mList) {
                         if (mList != null && mList.size() > 0) {
                             mDel.setEnabled(true);
+                            mDel.setVisibility(View.VISIBLE);
                             if (mPageManager != null) {
                                 mPageManager.showContent();
                             }
