@@ -225,11 +225,13 @@ public class ActivityComfortScene extends SmartActivity {
             smartValidSTime = intent.getExtras().getString("smartValidSTime");
             smartValidETime = intent.getExtras().getString("smartValidETime");
             // factorySceneData reads the validity from mDetailSceneCommon, not from these fields,
-            // so both are updated. This expects the scene detail to have been loaded already.
-            mDetailSceneCommon.setSmartValidDate(smartValidDate);
-            mDetailSceneCommon.setSmartValidEtime(smartValidETime);
-            mDetailSceneCommon.setSmartValidStime(smartValidSTime);
-            mDetailSceneCommon.setSmartValidType(smartValidType);
+            // so both are updated. Before the scene detail has loaded, only the fields are updated.
+            if (mDetailSceneCommon != null) {
+                mDetailSceneCommon.setSmartValidDate(smartValidDate);
+                mDetailSceneCommon.setSmartValidEtime(smartValidETime);
+                mDetailSceneCommon.setSmartValidStime(smartValidSTime);
+                mDetailSceneCommon.setSmartValidType(smartValidType);
+            }
             setValidTimeString();
         }
     }
@@ -518,7 +520,7 @@ public class ActivityComfortScene extends SmartActivity {
                             if (entity.getData() != null) {
                                 // Nothing happens unless the server returns at least one gateway
                                 // action or one Wi-Fi entry.
-                                if (entity.getData().getActionList().size() > 0 || entity.getData().getWifiList().size() > 0) {
+                                if (entity.getData().getActionList().size() > 0 || (entity.getData().getWifiList() != null && entity.getData().getWifiList().size() > 0)) {
                                     if ("4".equals(functionId) && "gw".equals(type)) {   //数据结构已经排好
                                         if (actionListBean != null) {
                                             // Gateways picked before are kept chosen, matched by
@@ -1637,8 +1639,12 @@ public class ActivityComfortScene extends SmartActivity {
                             // The branch response replaces both the sub and the whole action list,
                             // so actions picked before the condition are dropped.
                             setSaveAndControl(entity.getData().getConditionInfo().getSub());
-                            mExecuteAdapter.setNewData(entity.getData().getConditionInfo().getActionList());
-                            mExecuteAdapter.notifyDataSetChanged();
+                            if (mExecuteAdapter != null) {
+                                mExecuteAdapter.setNewData(entity.getData().getConditionInfo().getActionList());
+                                mExecuteAdapter.notifyDataSetChanged();
+                            } else {
+                                showActionData(entity.getData().getConditionInfo().getActionList());
+                            }
                             checkAllItemIsChecked();
                         } else {
                             ToastUtils.showShort(entity.getResult_desc());
