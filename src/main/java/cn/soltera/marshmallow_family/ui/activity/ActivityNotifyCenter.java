@@ -264,6 +264,7 @@ public class ActivityNotifyCenter extends SmartActivity implements SwipeRefreshL
                         // the same page is requested again. On a first load or refresh, only
                         // UnknownHostException switches to the error page.
                         if (isLoadMore) {
+                            isLoadMore = false;
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -273,6 +274,8 @@ public class ActivityNotifyCenter extends SmartActivity implements SwipeRefreshL
                             if(e instanceof UnknownHostException){
                                 mCenterDel.setVisibility(View.INVISIBLE);
                                 showErrorPage(mPageManager);
+                            } else {
+                                super.onError(e);
                             }
                         }
                     }
