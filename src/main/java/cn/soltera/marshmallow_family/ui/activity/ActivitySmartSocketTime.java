@@ -133,7 +133,7 @@ public class ActivitySmartSocketTime extends SmartActivity implements SwipeRefre
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
 
