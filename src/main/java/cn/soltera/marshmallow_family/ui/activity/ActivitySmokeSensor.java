@@ -291,6 +291,7 @@ public class ActivitySmokeSensor extends SmartActivity implements SwipeRefreshLa
                         // refresh failure only stops the spinner. A first-load failure shows the
                         // error page only for UnknownHostException.
                         if (isLoadMore) {
+                            isLoadMore = false;
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -313,6 +314,7 @@ public class ActivitySmokeSensor extends SmartActivity implements SwipeRefreshLa
                     public void onNext(List<SectionEntity> list) {
                         if (list != null && list.size() > 0) {
                             mDel.setEnabled(true);
+                            mDel.setVisibility(View.VISIBLE);
                             if (mPageManager != null) {
                                 mPageManager.showContent();
                             }
