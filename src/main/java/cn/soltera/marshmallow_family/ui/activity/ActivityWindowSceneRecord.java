@@ -330,8 +330,9 @@ public class ActivityWindowSceneRecord extends SmartActivity implements SwipeRef
                         freshFalse(mRefresh);
                         // A failed load-more marks the footer as failed and steps the page back.
                         // On a first load, an unknown-host error hides delete and shows the error
-                        // page. Refresh errors only stop the spinner.
+                        // page. Refresh errors stop the spinner and turn load-more back on.
                         if(isLoadMore){
+                            isLoadMore = false;
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -339,6 +340,10 @@ public class ActivityWindowSceneRecord extends SmartActivity implements SwipeRef
                         }else if(!isRefresh && e instanceof UnknownHostException){
                             mDel.setVisibility(View.INVISIBLE);
                             showErrorPage(mPageManager);
+                        }
+                        if(isRefresh){
+                            isRefresh = false;
+                            mAdapter.setEnableLoadMore(true);
                         }
                     }
 
