@@ -422,6 +422,8 @@ public class AddCameraCountDownActivity extends SmartActivity implements OnFunDe
                 mProgress.setUnit(getString(R.string.connecting));
                 mTvReload.setVisibility(View.INVISIBLE);
 
+                if (mDisposable != null)
+                    mDisposable.dispose();
                 startCountDownTime();
                 startQuickSetting();
                 break;
