@@ -71,9 +71,9 @@ public class AirConditionElectricityActivity extends SmartActivity {
 
         if ("0".equals(eleOrPower)) {//耗电量--今日，本月
             setTitle(getString(R.string.Electricity_statistics));
-            // In energy mode the pages are only created when a start tab was passed; otherwise the
-            // adapter gets an empty list. Power mode does not check this.
-            if (!TextUtils.isEmpty(eleIsTodayOrMonth)) {
+            // In energy mode the pages are created whether or not a start tab was passed, as in
+            // power mode.
+            {
 
                 FragmentAirConditionChart eleFragmentAirConditionChart = new FragmentAirConditionChart();
                 Bundle todayBundle = new Bundle();
@@ -122,6 +122,7 @@ public class AirConditionElectricityActivity extends SmartActivity {
         }
 
 
+        if (mFragments.isEmpty()) return;
         initPagerAndTab(mFragments);
     }
 
