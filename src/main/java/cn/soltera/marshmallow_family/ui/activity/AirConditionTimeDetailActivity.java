@@ -425,6 +425,9 @@ public class AirConditionTimeDetailActivity extends SmartActivity {
                             // each one reads those fields. setTablayout also resets the visibility
                             // of the open/close/work-status rows to match isCustom.
                             setTablayout();
+                            if (!isCustom && "0".equals(airTimerAction)) {
+                                mWorkStatus.setVisibility(View.GONE);
+                            }
                             setTime();
                             setACOpenOrClose();
                             setmRepeatString();
@@ -903,9 +906,9 @@ public class AirConditionTimeDetailActivity extends SmartActivity {
                 beanData.setCustomName(customName);
                 commandBean.setData(beanData);
                 Gson gson = new Gson();
-                // Gson output has every space removed. This also removes spaces inside customName
-                // and the other string values, so a stored name can differ from what is shown.
-                String json = gson.toJson(commandBean).replace(" ", "");
+                // Gson output is already compact, so customName and the other string values keep
+                // their spaces.
+                String json = gson.toJson(commandBean);
                 upData.put("airTimerCommand", json);
             }
         } else {
