@@ -130,13 +130,13 @@ public class AirConditionTimingActivity extends SmartActivity implements  SwipeR
                                     // Deletion is skipped unless the timer id and both device ids
                                     // are present.
                                     if (!TextUtils.isEmpty(airTimerId) && !TextUtils.isEmpty(sensorid) && !TextUtils.isEmpty(sensoridentify)) {
-                                        deleteAirConditionTiming(SensorUtil.factoryUpDataMap(airTimerId, sensoridentify, wifi), airTimerId, position);
+                                        deleteAirConditionTiming(SensorUtil.factoryUpDataMap(sensorid, sensoridentify, wifi), airTimerId, position);
                                     }
                                 }
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
 
@@ -185,7 +185,7 @@ public class AirConditionTimingActivity extends SmartActivity implements  SwipeR
                 bundle.putString("wifi", wifi);
                 bundle.putString("controlId", controlId);
 
-                startActivity(mBundle, AirConditionTimeDetailActivity.class);
+                startActivity(bundle, AirConditionTimeDetailActivity.class);
                 break;
             case R.id.img_back:
                 finish();
