@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func2;
@@ -49,6 +50,7 @@ public class BGMusicEditSongListActivity extends SmartActivity {
     private String menuName;
     private Button mButton;
     private View emptyView;
+    private Subscription mSongListSubscription;
 
     @Override
     public int initView() {
@@ -251,6 +253,14 @@ public class BGMusicEditSongListActivity extends SmartActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSongListSubscription != null && !mSongListSubscription.isUnsubscribed()) {
+            mSongListSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void getAllMusic() {
         // The first request, with "0" as the menu argument, supplies every row shown. The second,
         // with menuId, is used only for the ids to pre-tick.
@@ -258,7 +268,7 @@ public class BGMusicEditSongListActivity extends SmartActivity {
         Observable<BaseJson<BGMSongInfo>> myInfo = mUserService.getBgMusicSongInfo(id, sn, menuId).subscribeOn(Schedulers.io());
         // zip waits for both requests. If either one errors, nothing is shown and the select-all
         // button stays disabled.
-        Observable.zip(allMusicSong, myInfo, new Func2<BaseJson<BGMSongInfo>, BaseJson<BGMSongInfo>, List<BGMSongInfo.SongListBean>>() {
+        mSongListSubscription = Observable.zip(allMusicSong, myInfo, new Func2<BaseJson<BGMSongInfo>, BaseJson<BGMSongInfo>, List<BGMSongInfo.SongListBean>>() {
             @Override
             public List<BGMSongInfo.SongListBean> call(BaseJson<BGMSongInfo> s, BaseJson<BGMSongInfo> s2) {
                 List<BGMSongInfo.SongListBean> songListBeans = new ArrayList<>();
