@@ -206,6 +206,7 @@ public class BGMusicHomeActivity extends SmartActivity {
                     // list is never offered.
                     if (mAdapter.getData().get(position).t.getMenuDefault().equals("0")) {
                         showSongListSetDialog(mAdapter.getData().get(position).t.getMenuId(), position);
+                        return true;
                     }
                 }
                 return false;
@@ -262,9 +263,6 @@ public class BGMusicHomeActivity extends SmartActivity {
                         List<BGMSongListSection> itemList = new ArrayList<>();
                         if (baseJson.getResult_code() == 200)
                             if (baseJson.getData().getMenuList() != null) {
-                                // Resetting this makes the next MQTT status re-mark the playing
-                                // list, even if its menu id has not changed.
-                                mCurrentSongListId = "";
                                 for (BGMusicSongListBean.MenuListBean data : baseJson.getData().getMenuList()) {
                                     // The default list is renamed and wrapped between two headers.
                                     // Custom lists returned before it end up above the first
@@ -285,6 +283,9 @@ public class BGMusicHomeActivity extends SmartActivity {
                 .subscribe(new BaseSubscriber<List<BGMSongListSection>>() {
                     @Override
                     public void onNext(List<BGMSongListSection> songListSections) {
+                        // Resetting this makes the next MQTT status re-mark the playing
+                        // list, even if its menu id has not changed.
+                        mCurrentSongListId = "";
                         mAdapter.setNewData(songListSections);
                     }
                 });
