@@ -8,10 +8,12 @@ import android.widget.TextView;
 import cn.soltera.marshmallow_family.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.Result;
 import com.king.zxing.CaptureActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -41,8 +43,17 @@ public class BGMusicQRScanActivity extends CaptureActivity {
     public void onResult(Result result) {
         Gson gson = new Gson();
         // The QR text is read as a JSON object whose values are strings.
-        Map<String, String> map = gson.fromJson(result.getText(), new TypeToken<Map<String, String>>() {
-        }.getType());
+        Map<String, String> map;
+        try {
+            map = gson.fromJson(result.getText(), new TypeToken<Map<String, String>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            map = null;
+        }
+        if (map == null) {
+            // Text that is no JSON object goes on without auth and sn, and the server refuses it.
+            map = new HashMap<>();
+        }
         Bundle bundle = new Bundle();
         bundle.putString("auth", map.get("auth"));
         bundle.putString("sn", map.get("sn"));
