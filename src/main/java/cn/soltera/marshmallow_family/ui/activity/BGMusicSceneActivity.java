@@ -206,7 +206,6 @@ public class BGMusicSceneActivity extends SmartActivity {
             // set is sent as an empty map. Pause sends only the status map.
             if (play.equals("1")) {
                 actionList.add(playStausMap);//播放状态
-                actionList.add(playStausMap);//播放状态
                 actionList.add(playMap);//歌曲
                 actionList.add(volMap);//音量
                 actionList.add(modeMap);//模式
