@@ -195,6 +195,10 @@ public class BrandACActivity extends SmartActivity {
         KookongSDK.getBrandListFromNet(deviceType, new IRequestResult<BrandList>() {
             @Override
             public void onSuccess(String msg, BrandList brandList) {
+                // mSearchView is nulled in onDestroy, so a late result is ignored.
+                if (mSearchView == null) {
+                    return;
+                }
                 // The whole result is kept for the search screen, and its inner list is also
                 // stored separately in the field.
                 brandLists = brandList;
