@@ -385,13 +385,14 @@ public class CameraAlbumActivity extends SmartActivity implements OnFunDeviceOpt
         }
 
         if (mAdapter != null) {
-            // An empty result shows the empty page but leaves the adapter's old rows in place
+            // An empty result shows the empty page and also empties the adapter's rows
             // behind it.
             if (mDatas.size() > 0) {
                 showContentPage(mPageManager);
                 mAdapter.setNewData(mDatas);
             } else {
                 showEmptyPage(mPageManager);
+                mAdapter.setNewData(mDatas);
             }
         }
     }
