@@ -157,15 +157,21 @@ public class CameraAlbumScanActivity extends SmartActivity implements OnFunDevic
             File file1 = new File(oldPath);
             if (file1.exists() && file1.isFile() && file1.canRead()) {
                 FileInputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                int byteread = 0;
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        int byteread = 0;
+                        byte[] buffer = new byte[1024];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            fs.write(buffer, 0, byteread);
+                        }
+                        fs.flush();
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.flush();
-                fs.close();
             } else {
                 isok = false;
             }
