@@ -151,7 +151,7 @@ public class CameraDetectionActivity extends SmartActivity implements OnFunDevic
     }
 
     private void tryGetConfig() {
-        if (mFunDevice != null) {
+        if (mFunDevice != null && DEV_CONFIGS != null) {
             showProgressDialogNoText();
             for (String config : DEV_CONFIGS) {
                 // Drops the cached copy so isAllConfigGetted waits for a fresh reply. A name found
@@ -301,6 +301,7 @@ public class CameraDetectionActivity extends SmartActivity implements OnFunDevic
 
     @Override
     public void onDeviceGetConfigFailed(FunDevice funDevice, Integer errCode) {
+        progressDialogDismiss();
         ToastUtils.showShort(FunError.getErrorStr(errCode));
     }
 
@@ -315,6 +316,7 @@ public class CameraDetectionActivity extends SmartActivity implements OnFunDevic
 
     @Override
     public void onDeviceSetConfigFailed(FunDevice funDevice, String nName, Integer errCode) {
+        progressDialogDismiss();
         ToastUtils.showShort(FunError.getErrorStr(errCode));
     }
 
