@@ -58,6 +58,7 @@ public class CameraDoorBellVisitActivity extends SmartActivity {
 
     private SoundPool mSoundPool;
     private int mSoundID;
+    private int mStreamID;
     private Disposable mDisposable;
 
     @Override
@@ -106,17 +107,25 @@ public class CameraDoorBellVisitActivity extends SmartActivity {
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                // Loop -1 repeats the tone until stop is called in onStop or on a button tap, or
-                // until release in onDestroy.
-                mSoundPool.play(mSoundID, 0.5f, 0.5f, 1, -1, 1f);
+                // Loop -1 repeats the tone until stop is called in onStop (onStart plays it again)
+                // or on a button tap, or until release in onDestroy.
+                mStreamID = mSoundPool.play(mSoundID, 0.5f, 0.5f, 1, -1, 1f);
             }
         });
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mStreamID != 0) {
+            mStreamID = mSoundPool.play(mSoundID, 0.5f, 0.5f, 1, -1, 1f);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        mSoundPool.stop(mSoundID);
+        mSoundPool.stop(mStreamID);
     }
 
     private void countDownTime() {
@@ -172,7 +181,7 @@ public class CameraDoorBellVisitActivity extends SmartActivity {
         switch (view.getId()) {
             case R.id.app_activity_camera_door_bell_tv_look:
                 //查看猫眼
-                mSoundPool.stop(mSoundID);
+                mSoundPool.stop(mStreamID);
                 // The camera credentials and type are forwarded, but not "url", so
                 // CameraHomeActivity opens the same camera.
                 Bundle bundle = new Bundle();
@@ -188,7 +197,7 @@ public class CameraDoorBellVisitActivity extends SmartActivity {
                 break;
             case R.id.app_activity_camera_door_bell_tv_refuse:
                 //拒绝
-                mSoundPool.stop(mSoundID);
+                mSoundPool.stop(mStreamID);
                 finish();
                 break;
         }
