@@ -253,6 +253,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
             // Reset so that onResume does not replay until this device's SystemInfo has arrived
             // again.
             mCanToPlay = false;
+            isGetSysFirst = true;
             // Playback does not start here; it waits for onDeviceLoginSuccess, which requests
             // SystemInfo, and onDeviceGetConfigSuccess, which plays.
             FunSupport.getInstance().requestDeviceLogin(mFunDevice);
@@ -837,7 +838,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
                 isGetSysFirst = false;
                 // mCanToPlay becomes true only here, after the first SystemInfo that carries
                 // channel data; until then onResume does not start playback. isGetSysFirst makes
-                // this setup run once per activity instance.
+                // this setup run once per device setup in initOther.
                 playRealMedia(0);
                 // 支持云台就获取
                 if (mFunDevice.isSupportPTZ()) {
@@ -885,10 +886,9 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
             // Sound is applied again once buffering ends, because a new playback may not carry the
             // mute choice made earlier.
             mVideoView.setMediaSound(haveVoice);
-            // The label is set from the status held before this line, then the device is marked
-            // online.
-            mTvName.setText(mFunDevice.devStatus.getStatusResId());
+            // The device is marked online, then the label is set from that status.
             mFunDevice.devStatus = FunDevStatus.STATUS_ONLINE;
+            mTvName.setText(mFunDevice.devStatus.getStatusResId());
         }
         return true;
     }
