@@ -811,10 +811,12 @@ public class CameraRecordActivity extends SmartActivity implements
                 FunFileData file = new FunFileData(data, picture);
                 funFileDatas.add(file);
             }
-            // An empty result leaves the previous list in the adapter, and nothing new is played.
-            if (funFileDatas.size() != 0 && mAdapter != null) {
+            // An empty result clears the previous list from the adapter, and nothing new is played.
+            if (mAdapter != null) {
                 mAdapter.setNewData(funFileDatas);
-                mRecordRecycle.scrollToPosition(funFileDatas.size() - 1);
+                if (funFileDatas.size() != 0) {
+                    mRecordRecycle.scrollToPosition(funFileDatas.size() - 1);
+                }
             }
             // The last entry in the list is scrolled into view and played automatically.
             if (funFileDatas.size() > 0) {
