@@ -76,7 +76,7 @@ public class CameraSetAdvanceActivity extends SmartActivity implements OnFunDevi
     private Bundle mBundle;
     private FunDevice mFunDevice;
     private String cameraSn;
-    private String[] DEV_CONFIGS = null;
+    private String[] DEV_CONFIGS = {};
     private String[] mImageQuality = null;
     private final String[] DEV_CONFIGS_FOR_CAMERA = {
             "Simplify.Encode", "Record", "ExtRecord", "AVEnc.SmartH264"};
@@ -155,7 +155,7 @@ public class CameraSetAdvanceActivity extends SmartActivity implements OnFunDevi
     }
 
     private void tryGetConfig() {
-        if (mFunDevice != null) {
+        if (mFunDevice != null && DEV_CONFIGS.length > 0) {
             showProgressDialogNoText();
             for (String config : DEV_CONFIGS) {
                 // Each config is invalidated before it is requested. This way isAllConfigGetted
@@ -529,7 +529,7 @@ public class CameraSetAdvanceActivity extends SmartActivity implements OnFunDevi
         switch (view.getId()) {
             case R.id.app_activity_camera_more_set_advance_rl_quality:
                 // The tag holds the 0-based quality index that refreshConfig or the dialog set.
-                readyImageQualityData((Integer) mTvImageQuality.getTag());
+                readyImageQualityData(mTvImageQuality.getTag() != null ? (Integer) mTvImageQuality.getTag() : -1);
                 break;
             case R.id.app_activity_camera_more_set_advance_rl_style:
                 // The tag holds the style, 0 or 1, that refreshConfig or the dialog set.
