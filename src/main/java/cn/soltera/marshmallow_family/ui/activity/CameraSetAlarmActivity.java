@@ -85,7 +85,7 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     private String cameraSn;
     private Bundle mBundle;
     private FunDevice mFunDevice;
-    private String[] DEV_CONFIGS = null;
+    private String[] DEV_CONFIGS = new String[0];
     //摄像机所需要请求的报警配置
     private final String[] DEV_CONFIGS_FOR_CAMERA = new String[]{
             "Detect.MotionDetect",//移动侦测
@@ -173,7 +173,7 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     }
 
     private void tryGetAlarmConfig() {
-        if (mFunDevice == null) {
+        if (mFunDevice == null || DEV_CONFIGS.length == 0) {
             return;
         }
         showProgressDialogNoText();
@@ -616,8 +616,9 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
 
     @Override
     public void onDeviceGetConfigFailed(FunDevice funDevice, Integer integer) {
-        // A failed fetch only shows a toast. The config stays invalidated, so isAllConfigGetted
-        // keeps returning false.
+        // A failed fetch shows a toast and closes the progress dialog. The config stays
+        // invalidated, so isAllConfigGetted keeps returning false.
+        progressDialogDismiss();
         ToastUtils.showShort(FunError.getErrorStr(integer));
     }
 
