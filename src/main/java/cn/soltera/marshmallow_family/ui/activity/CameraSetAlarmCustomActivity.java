@@ -73,10 +73,12 @@ public class CameraSetAlarmCustomActivity extends SmartActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventTime(CameraAlarmCustomEvent event) {
-        // clone() copies only the outer array. The seven day rows are still the arrays held by the
-        // sticky event, so any element written into a row through mEvent is seen by that event as
-        // well.
+        // The outer array and each day row are copied, so elements written through mEvent are not
+        // seen by the sticky event.
         mEvent.setStrings(event.getStrings().clone());
+        for (int i = 0; i < mEvent.getStrings().length; i++) {
+            mEvent.getStrings()[i] = mEvent.getStrings()[i].clone();
+        }
         mEvent.setIndex(event.getIndex());
         freshUi(mEvent);
     }
