@@ -137,7 +137,7 @@ public class CameraSetBaseActivity extends SmartActivity implements OnFunDeviceO
      * 获取配置信息
      */
     private void tryGetCameraConfig() {
-        if (mFunDevice != null) {
+        if (mFunDevice != null && DEV_CONFIGS != null) {
             showProgressDialogNoText();
             //设备是否在线都继续向下尝试
             for (String DEV_CONFIG : DEV_CONFIGS) {
@@ -228,7 +228,7 @@ public class CameraSetBaseActivity extends SmartActivity implements OnFunDeviceO
         CameraParam config = (CameraParam) mFunDevice.getConfig("Camera.Param");
         // The cached CameraParam is changed in place and sent whole, so it also carries the
         // current mirror value. Nothing is sent when the switch already matches the cache.
-        if (mSwUpsideDown.isChecked() != config.getPictureFlip()) {
+        if (config != null && mSwUpsideDown.isChecked() != config.getPictureFlip()) {
             config.setPictureFlip(mSwUpsideDown.isChecked());
             FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, config);
         }
@@ -241,7 +241,7 @@ public class CameraSetBaseActivity extends SmartActivity implements OnFunDeviceO
         CameraParam config = (CameraParam) mFunDevice.getConfig("Camera.Param");
         // Same as the flip switch, but for the mirror value. The cached object is shared by both
         // switches.
-        if (mSwUpsideFlip.isChecked() != config.getPictureMirror()) {
+        if (config != null && mSwUpsideFlip.isChecked() != config.getPictureMirror()) {
             config.setPictureMirror(mSwUpsideFlip.isChecked());
             FunSupport.getInstance().requestDeviceSetConfig(mFunDevice, config);
         }
