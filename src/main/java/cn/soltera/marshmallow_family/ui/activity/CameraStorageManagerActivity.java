@@ -173,7 +173,7 @@ public class CameraStorageManagerActivity extends SmartActivity implements OnFun
             if (TotalCapacity == 0) {
                 mTvUsedTip.setText(R.string.app_camera_no_storage);
                 mTvUsedCapacity.setVisibility(View.GONE);
-                mRg.setEnabled(false);
+                setRadioGroupEnabled(false);
                 return;
             }
             mProgress.setMax(100);
@@ -192,7 +192,7 @@ public class CameraStorageManagerActivity extends SmartActivity implements OnFun
             // RadioGroup.check fires the listener set in initData when the selection changes, and
             // that sends the overwrite setting back to the device. Checking the button that is
             // already selected fires nothing.
-            mRg.setEnabled(true);
+            setRadioGroupEnabled(true);
             if(generalGeneral!=null){
                 if (GeneralGeneral.OverWriteType.OverWrite==generalGeneral.getOverWrite()) {
                     mRg.check(R.id.app_activity_camera_storage_manager_rb_recycle);
@@ -203,6 +203,13 @@ public class CameraStorageManagerActivity extends SmartActivity implements OnFun
         }
     }
 
+
+    private void setRadioGroupEnabled(boolean enabled) {
+        mRg.setEnabled(enabled);
+        for (int i = 0; i < mRg.getChildCount(); i++) {
+            mRg.getChildAt(i).setEnabled(enabled);
+        }
+    }
 
     private void trySetOverWrite(boolean isOverWrite) {
         // Changes the cached General.General in place and sends it whole. Does nothing until that
@@ -327,6 +334,10 @@ public class CameraStorageManagerActivity extends SmartActivity implements OnFun
     @Override
     public void onDeviceSetConfigFailed(FunDevice funDevice, String cmd, Integer errCode) {
         ToastUtils.showShort(FunError.getErrorStr(errCode));
+        progressDialogDismiss();
+        if (mFunDevice != null && funDevice.getId() == mFunDevice.getId() && "OPStorageManager".equals(cmd)) {
+            tryGetStorageConfig();
+        }
     }
 
     @Override
