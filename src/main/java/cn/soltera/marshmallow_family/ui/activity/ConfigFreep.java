@@ -190,7 +190,7 @@ public class ConfigFreep extends SmartActivity {
 
                                 HelperConfigFreeData parent = new HelperConfigFreeData(sensorSWName.get(next));
 
-                                for (int i = 0; i < bean.getData().getSensorSWInfo().size(); i++) {
+                                for (int i = 0; bean.getData().getSensorSWInfo() != null && i < bean.getData().getSensorSWInfo().size(); i++) {
 
                                     ConfigFreepBean.SensorSWInfo sensorSWInfo = bean.getData().getSensorSWInfo().get(i);
                                     // Every entry gets the shared switch list before it is
