@@ -29,6 +29,7 @@ public class ConnectGatewayWifiActivity extends BaseActivity {
     @BindView(R.id.activity_connect_gateway_go)
     Button mConnectGatewayGo;
     private String mWifiName;
+    private boolean mCheckOnResume = true;
 
     @Override
     public int initView() {
@@ -55,6 +56,7 @@ public class ConnectGatewayWifiActivity extends BaseActivity {
             case R.id.activity_connect_gateway_go:
                 //跳转到WiFi列表
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                mCheckOnResume = true;
                 startActivity(intent);
                 break;
         }
@@ -76,10 +78,14 @@ public class ConnectGatewayWifiActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume, so coming back from Wi-Fi settings triggers it. Each matching
-        // resume starts the next activity again.
+        // Checked on the first resume and after coming back from Wi-Fi settings. A match starts
+        // the next activity once, until the user goes to Wi-Fi settings again.
+        if (!mCheckOnResume) {
+            return;
+        }
         mWifiName = checkWiFiConnectSuccess();
         if (mWifiName != null && "\"netmoon_IOT\"".equals(mWifiName)) {
+            mCheckOnResume = false;
             startActivity(ConnentWifiActivity.class);
         }
     }
