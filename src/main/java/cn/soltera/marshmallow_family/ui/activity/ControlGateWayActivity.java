@@ -224,9 +224,9 @@ public class ControlGateWayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
              // Request 0 is the notice ring page opened from mGatewayRing. Request 1 stores the
              // alarm type instead.
-             if (requestCode==0){
+             if (requestCode==0 && data != null){
                  volNoticeType = data.getStringExtra("volType");
-             }else if (requestCode==1){
+             }else if (requestCode==1 && data != null){
                  volAlarmType= data.getStringExtra("volType");
              }
         super.onActivityResult(requestCode, resultCode, data);
@@ -377,7 +377,9 @@ public class ControlGateWayActivity extends BaseActivity {
                             // Brightness runs from 0 to 10 and volume from 0 to 1000. parseInt
                             // needs gwlight, vol and vol1 to already hold numeric strings, which
                             // is why vol and vol1 start at "1".
-                            mDialogControlGatewaySeekbar.setProgress(Integer.parseInt(gwlight));
+                            if (!TextUtils.isEmpty(gwlight)) {
+                                mDialogControlGatewaySeekbar.setProgress(Integer.parseInt(gwlight));
+                            }
                             mDialogControlGatewayImageLeft.setImageResource(R.mipmap.light_small);
                             mDialogControlGatewayImageRight.setImageResource(R.mipmap.light_big);
                         }
@@ -684,6 +686,8 @@ public class ControlGateWayActivity extends BaseActivity {
                             gwlight = (String) data.getGwRgb().get("light");
                             gwsw = (String) data.getGwRgb().get("sw");
                             gwcolor = (String) data.getGwRgb().get("color");
+                            initLightSwitch();
+                            initColorPicker();
                             // Without audio data, vol and vol1 stay at their "1" defaults and the
                             // notice fields stay null, which keeps the ring button inactive.
                             if (data.getGwAudio() != null) {
@@ -758,9 +762,8 @@ public class ControlGateWayActivity extends BaseActivity {
      * 初始化灯光的开关
      */
     public void initLightSwitch(){
-        // This needs gwsw to be set. Any value other than "off", including "on", shows the
-        // open-light image.
-        if (gwsw.equals("off")) {
+        // Any value other than "off", including "on" or no value, shows the open-light image.
+        if ("off".equals(gwsw)) {
             mColorPickerView.setBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.light_close));
             mColorPickerView.setText(getString(R.string.app_gateway_open));
         } else {
