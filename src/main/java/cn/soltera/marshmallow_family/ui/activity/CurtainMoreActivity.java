@@ -286,6 +286,9 @@ public class CurtainMoreActivity extends SmartActivity implements SwipeRefreshLa
         // being edited.
         mRefresh.setEnabled(false);
         //拖拽排序的帮助类
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(mAdapter);
         mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(mMoreRl);
