@@ -660,7 +660,7 @@ public class CurtainTimeDetailOrAddActivity extends SmartActivity {
                             if ("0".equals(ctainTimerType)) {//只响一次
                                 repeat_once.setChecked(true);
 
-                            } else if ("1".equals(ctainTimerType) && !TextUtils.isEmpty(ctainTimerType)) {
+                            } else if ("1".equals(ctainTimerType) && !TextUtils.isEmpty(ctainTimerDate)) {
                                 //星期
                                 String[] split = ctainTimerDate.split(",");
                                 for (String day : split) {
