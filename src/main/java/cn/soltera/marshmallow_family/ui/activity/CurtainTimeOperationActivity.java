@@ -173,6 +173,7 @@ public class CurtainTimeOperationActivity extends SmartActivity {
                 recoveryState();
                 mTvDegreeClosure.setVisibility(View.VISIBLE);
                 mOperationLl.setVisibility(View.VISIBLE);
+                mSeekBar.setProgress(Integer.parseInt(ctainTimerPercent));
                 // Shows the last chosen percent, which is kept when switching between modes.
                 mTvDegreeClosure.setText(getResources().getString(R.string.app_curtain_timing_operation_percent, Integer.parseInt(ctainTimerPercent)));
                 ctainTimerAction = "3";
