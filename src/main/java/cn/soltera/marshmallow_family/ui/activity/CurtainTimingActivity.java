@@ -107,7 +107,7 @@ public class CurtainTimingActivity extends SmartActivity implements SwipeRefresh
 
                             }
                         }).show();
-                return false;
+                return true;
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
