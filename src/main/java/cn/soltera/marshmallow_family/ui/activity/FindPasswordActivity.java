@@ -453,7 +453,8 @@ public class FindPasswordActivity extends BaseActivity {
             @Override
             public void run() {
                 // 60000 ms in total, one tick per 1000 ms. The reference is kept so timerStop and
-                // onDestroy can cancel it.
+                // onDestroy can cancel it. Any earlier countdown is cancelled first.
+                timerStop();
                 mTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long l) {
