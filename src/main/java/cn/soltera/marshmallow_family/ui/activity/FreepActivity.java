@@ -117,7 +117,7 @@ public class FreepActivity extends BaseActivity implements FreepAdapter.onFreepS
         // Connects only when the config has both a host and a group id.
         connectMQTT();
         //点击事件
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        if (mAdapter != null) mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 // The icon toggles the switch with an empty content value, and the label loads its
@@ -259,6 +259,7 @@ public class FreepActivity extends BaseActivity implements FreepAdapter.onFreepS
                         view.setTextColor(getResources().getColor(R.color.tv_999999));
                         view.setText(R.string.The_button_is_not_bound_to_switch);
                         view.setGravity(Gravity.CENTER);
+                        mPopAdapter.setNewData(new ArrayList<FreepData.FreepChildData>());
                         mPopAdapter.setEmptyView(view);
                     }
 
