@@ -194,7 +194,9 @@ public class LoginActivity extends BaseActivity {
 		mCellphone.setOnClickLisener(new DropdownEditText.OnClick() {
 			@Override
 			public void toggle( ) {
-				initSelectPopup();
+				if (typeSelectPopup == null || !typeSelectPopup.isShowing()) {
+					initSelectPopup();
+				}
 				if (typeSelectPopup == null) {
 					return;
 				}
@@ -271,6 +273,7 @@ public class LoginActivity extends BaseActivity {
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				list.remove(position);
 				adapter.notifyItemRemoved(position);
+				SPUtils.getInstance("accountData").put("data", new Gson().toJson(list));
 			}
 		});
 
@@ -409,6 +412,7 @@ public class LoginActivity extends BaseActivity {
 							mFrescoAuthCode.setImageBitmap(bitmap);
 						} catch (IOException e) {
 							e.printStackTrace();
+							mError.setText(R.string.Failed_to_get_data);
 						}
 					}
 				});
@@ -502,6 +506,12 @@ public class LoginActivity extends BaseActivity {
 					list = new ArrayList<>(8);
 				}
 				list.add(accountData);
+			} else {
+				for (AccountData accountData : list) {
+					if (account.equals(accountData.account)) {
+						accountData.password = password;
+					}
+				}
 			}
 			SPUtils.getInstance("accountData").put("data", new Gson().toJson(list));
 		}
