@@ -306,6 +306,13 @@ public class MutiAlarmAntiConditionActivity extends SmartActivity {
             case R.id.body_relativilayout:
                 dialogConditionBean.setTitle(getString(R.string.app_someone_moves));
                 dialogConditionBeans.add(dialogConditionBean);
+                for (int resId : new int[]{R.string.app_body_10_sec_no_someone_moves, R.string.app_body_20_sec_no_someone_moves,
+                        R.string.app_body_30_sec_no_someone_moves, R.string.app_1_minute_unmanned, R.string.app_3_minute_unmanned,
+                        R.string.app_10_minute_unmanned, R.string.app_30_minute_unmanned}) {
+                    DialogConditionBean bodyRow = new DialogConditionBean();
+                    bodyRow.setTitle(getString(resId));
+                    dialogConditionBeans.add(bodyRow);
+                }
                 if (jump.equals("1")&&actionValue!=null&&actionValue.size()>0){
                     List<Map<String, Object>> eventList =(List<Map<String, Object>>) actionValue.get("eventList");
                     for (int i = 0; i <eventList.size(); i++) {
