@@ -18,7 +18,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
 			startActivity(intent);
 			finish();
 			String type = extraMap.get("type");
-			if (type.equals("openApp")){
+			if ("openApp".equals(type)){
 			}
 		}
 	}
