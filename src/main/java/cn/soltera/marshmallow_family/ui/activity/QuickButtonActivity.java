@@ -194,6 +194,7 @@ public class QuickButtonActivity extends SmartActivity implements SwipeRefreshLa
                 // A failed load-more marks the adapter failed and sends message 1, which steps
                 // page back so the next attempt asks for the same page.
                 if (isLoadMore) {
+                    isLoadMore = false;
                     mAdapter.loadMoreFail();
                     Message message = new Message();
                     message.what = 1;
