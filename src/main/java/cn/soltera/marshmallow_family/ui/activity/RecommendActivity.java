@@ -407,7 +407,11 @@ public class RecommendActivity extends SmartActivity {
                     // Gateway actions produce one entry per chosen gateway, with the gateway
                     // serial used as both identify and sn.
                     if ("1".equals(actionList.getSmartActionFunc())) {
-                        for (SmartSceneExecuteBean.ActionListBean actionListBean : actionList.getActionListBean()) {
+                        for (SectionEntity sectionEntity : actionList.getSectionEntityList()) {
+                            if (sectionEntity.isHeader) {
+                                continue;
+                            }
+                            SmartSceneExecuteBean.ActionListBean.SensorListBean actionListBean = (SmartSceneExecuteBean.ActionListBean.SensorListBean) sectionEntity.t;
                             SmartSceneBean.SmartListBean.ActionListBean actionListBeanAo = new SmartSceneBean.SmartListBean.ActionListBean();
                             if (actionListBean.isChoice()) {
                                 actionListBeanAo.setSensorContent(null);
@@ -1346,13 +1350,15 @@ public class RecommendActivity extends SmartActivity {
                                         for (int j = 0; j < sensorListBeen.size(); j++) {
                                             CommonLevelItem1 commonLevelItem1 = new CommonLevelItem1(sensorListBeen.get(j).getSensorName());
                                             for (Map.Entry<String, String> entry : sensorListBeen.get(j).getSensorSwName().entrySet()) {
-                                                // Unlike the func "4" branch, here the device bean
-                                                // itself is added once for each entry of its name
-                                                // map, rather than a separate bean per switch.
-                                                sensorListBeen.get(j).setTitle(entry.getValue());
-                                                sensorListBeen.get(j).setSwTitle(entry.getKey());
+                                                // As in the func "4" branch, each switch gets its
+                                                // own bean, with the device kept as the child.
+                                                SmartSceneExecuteBean.ActionListBean.SensorListBean sensorListBean = new SmartSceneExecuteBean.ActionListBean.SensorListBean();
+                                                sensorListBean.setTitle(entry.getValue());
+                                                sensorListBean.setSwTitle(entry.getKey());
+                                                sensorListBean.setSensorIdentify(sensorListBeen.get(j).getSensorIdentify());
+                                                sensorListBean.setChildSensorListBean(sensorListBeen.get(j));
 
-                                                commonLevelItem1.addSubItem(sensorListBeen.get(j));
+                                                commonLevelItem1.addSubItem(sensorListBean);
 
                                             }
                                             commonLevelItem0.addSubItem(commonLevelItem1);
@@ -2186,6 +2192,7 @@ public class RecommendActivity extends SmartActivity {
                                         Map<String, String> airConditionConfig = new HashMap<>();
                                         airConditionConfig.put("airTimerAction", "0");
                                         changeAirConditionChoiceData(mSocketData.get(positiona), position, airConditionConfig);
+                                        checkAllItemIsChecked();
                                     } else if ("1".equals(getAirTimerAction)) {
                                         showAirConditionAction(mSocketData.get(positiona), position, oldMap);
                                     }
