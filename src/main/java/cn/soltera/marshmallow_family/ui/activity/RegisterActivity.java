@@ -430,6 +430,9 @@ public class RegisterActivity extends BaseActivity {
             // bindToLifecycle ties the request to this activity's lifecycle, so a reply that
             // arrives after the screen is gone does not reach these callbacks. The network call
             // runs on the io scheduler and the results come back on the main thread.
+            //防止重复点击
+            isClick = false;
+            mGetAuthCode.setEnabled(false);
             mUserService.getAuthPhoneCode(type, register, phoneNum)
                     .subscribeOn(Schedulers.io())
                     .compose(bindToLifecycle())
