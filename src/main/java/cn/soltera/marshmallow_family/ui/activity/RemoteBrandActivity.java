@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -109,9 +110,10 @@ public class RemoteBrandActivity extends SmartActivity {
                 mAdapter.setNewData(response.stbList);
             }
 
-            // On failure the list stays as it was, and nothing is shown to the user.
+            // On failure the list stays as it was, and the error message is shown to the user.
             @Override
             public void onFail(Integer errType, String errMsg) {
+                Toast.makeText(RemoteBrandActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
