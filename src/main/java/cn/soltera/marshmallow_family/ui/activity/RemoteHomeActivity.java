@@ -389,6 +389,7 @@ public class RemoteHomeActivity extends SmartActivity
                         // so handler decrements page. The next attempt then asks for the same
                         // page.
                         if (isLoadMore) {
+                            isLoadMore = false;
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
