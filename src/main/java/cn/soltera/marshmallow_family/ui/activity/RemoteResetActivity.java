@@ -261,8 +261,8 @@ public class RemoteResetActivity extends SmartActivity implements SwipeRefreshLa
      * @param params
      */
     protected void showOverTimeDialog(Map<String, String> params) {
-        // Retry resends the same params through addCustomCode, so the same customMark goes out
-        // again.
+        // Retry resends the same params through editCustomCode or addCustomCode, so the same
+        // customMark goes out again.
         new MaterialDialog.Builder(this)
                 .title(R.string.Tips)
                 .content(R.string.app_remote_learn_code_over_item)
@@ -273,7 +273,11 @@ public class RemoteResetActivity extends SmartActivity implements SwipeRefreshLa
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        addCustomCode(params);
+                        if (params.containsKey("customCodeEdit")) {
+                            editCustomCode(params);
+                        } else {
+                            addCustomCode(params);
+                        }
                     }
                 })
                 .show();
