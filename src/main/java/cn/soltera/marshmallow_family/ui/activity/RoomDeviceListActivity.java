@@ -202,6 +202,7 @@ public class RoomDeviceListActivity extends SmartActivity implements SwipeRefres
                     public void onError(Throwable e) {
                         super.onError(e);
                         freshFalse(mRefresh);
+                        mPageManager.showError();
                     }
 
                     @Override
@@ -223,6 +224,7 @@ public class RoomDeviceListActivity extends SmartActivity implements SwipeRefres
                             }
                         } else {
                             ToastUtils.showShort(bean.getResult_desc());
+                            mPageManager.showError();
                         }
                     }
                 });
