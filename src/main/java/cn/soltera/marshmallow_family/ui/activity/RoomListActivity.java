@@ -352,6 +352,9 @@ public class RoomListActivity extends SmartActivity implements SwipeRefreshLayou
      */
     private void dragSmartAcitonList() {
         // A new helper is created and attached every time sort mode is entered.
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(mAdapter);
         mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(mRecyclerview);
