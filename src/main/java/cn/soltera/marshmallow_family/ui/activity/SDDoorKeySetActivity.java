@@ -324,6 +324,8 @@ public class SDDoorKeySetActivity extends SmartActivity {
                         //请求添加密码
                         if (!TextUtils.isEmpty(slockuserid) && !TextUtils.isEmpty(sensoridentify) && !TextUtils.isEmpty(sensorid)) {
                             requesetKeyPass(mSwitch.isChecked(), Integer.parseInt(slockuserid), sensorid, remarks, sensoridentify, password, timeMap, model);
+                        } else {
+                            next.setEnabled(true);
                         }
 
                     } else {
