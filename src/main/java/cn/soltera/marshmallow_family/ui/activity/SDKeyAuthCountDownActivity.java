@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -162,7 +163,10 @@ public class SDKeyAuthCountDownActivity extends SmartActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(mBundle);
+        if (mBundle != null) {
+            outState.putAll(mBundle);
+        }
+        super.onSaveInstanceState(outState);
     }
 
 
@@ -230,6 +234,7 @@ public class SDKeyAuthCountDownActivity extends SmartActivity {
     }
 
     public void startTimer(){
+        stopTimer();
         //第二代门锁的指纹授权倒计时60秒，其它30秒，显示统一为mm:ss
         int defineTime = 30000;
         // Only fingerprint authorization on a second-generation door lock gets 60 s. Cards and
@@ -265,6 +270,7 @@ public class SDKeyAuthCountDownActivity extends SmartActivity {
      */
     public String getStringTime(long millisecond) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(millisecond);
         return sdf.format(date);
     }
@@ -296,6 +302,11 @@ public class SDKeyAuthCountDownActivity extends SmartActivity {
                 .subscribe(new BaseSubscriber<BaseJson>() {
                     @Override
                     public void onError(Throwable e) {
+                        stopTimer();
+                        Bundle mBundle = new Bundle();
+                        mBundle.putString("style", type);
+                        mBundle.putString("resultstyle", "1");
+                        startActivity(mBundle, SDResultShow.class);
                     }
 
                     @Override
@@ -363,6 +374,11 @@ public class SDKeyAuthCountDownActivity extends SmartActivity {
                 .subscribe(new BaseSubscriber<BaseJson>() {
                     @Override
                     public void onError(Throwable e) {
+                        stopTimer();
+                        Bundle mBundle = new Bundle();
+                        mBundle.putString("style", type);
+                        mBundle.putString("resultstyle", "1");
+                        startActivity(mBundle, SDResultShow.class);
                     }
 
                     @Override
