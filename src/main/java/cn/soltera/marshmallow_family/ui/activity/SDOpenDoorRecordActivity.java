@@ -225,6 +225,8 @@ public class SDOpenDoorRecordActivity extends SmartActivity implements BaseQuick
                         // Only a failed load-more rolls the page back; a failed refresh or first
                         // load leaves it at 1.
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            mRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -286,6 +288,7 @@ public class SDOpenDoorRecordActivity extends SmartActivity implements BaseQuick
                             // shown and delete-all is disabled.
                             if (isLoadMore) {
                                 isLoadMore = false;
+                                mRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             } else {
                                 imgEdit.setEnabled(false);
@@ -329,6 +332,7 @@ public class SDOpenDoorRecordActivity extends SmartActivity implements BaseQuick
     public void onLoadMoreRequested() {
         page++;
         isLoadMore = true;
+        mRefresh.setEnabled(false);
 
         if (!TextUtils.isEmpty(sensoridentify) && !TextUtils.isEmpty(sensorid))
             requestRecord(sensorid, sensoridentify, page);
