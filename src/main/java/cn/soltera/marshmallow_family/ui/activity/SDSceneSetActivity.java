@@ -481,7 +481,7 @@ public class SDSceneSetActivity extends SmartActivity implements SDSceneSetAdapt
             public void onClick(View view) {
                 // Without a stored voice level the dialog starts at volume 1.
                 String volume = "1";
-                if (mSceneBean.getSlockInfo().getSlockVoice() != null) {
+                if (!TextUtils.isEmpty(mSceneBean.getSlockInfo().getSlockVoice())) {
                     volume = mSceneBean.getSlockInfo().getSlockVoice();
                 }
                 showSecondVolumeDialogs(volume);
@@ -838,7 +838,9 @@ public class SDSceneSetActivity extends SmartActivity implements SDSceneSetAdapt
                         // what was sent. For example, sending "1" sets it unchecked again.
                         if (map.containsKey("slockslience")) {
                             boolean b = "1".equals(map.get("slockslience")) ? false : true;
+                            mSwNoVoice.setOnCheckedChangeListener(null);
                             mSwNoVoice.setChecked(b);
+                            initListener();
                         }
                     }
 
@@ -863,8 +865,10 @@ public class SDSceneSetActivity extends SmartActivity implements SDSceneSetAdapt
                             // On a server refusal the switch is also set back to the opposite of
                             // the value sent.
                             if (map.containsKey("slockslience")) {
-                                boolean b = "0".equals(map.get("slockslience")) ? false : true;
+                                boolean b = "1".equals(map.get("slockslience")) ? false : true;
+                                mSwNoVoice.setOnCheckedChangeListener(null);
                                 mSwNoVoice.setChecked(b);
+                                initListener();
                             }
                             ToastUtils.showShort(R.string.Setup_failed);
                         }
@@ -984,6 +988,7 @@ public class SDSceneSetActivity extends SmartActivity implements SDSceneSetAdapt
                 .title(R.string.Tips)
                 .content(R.string.tips_for_double_switch)
                 .canceledOnTouchOutside(false)
+                .cancelable(false)
                 .negativeText(R.string.let_me_thinking)
                 .positiveText(R.string.it_is_ok)
                 .negativeColorRes(R.color.dialog_btn_negative_color)
@@ -1036,6 +1041,7 @@ public class SDSceneSetActivity extends SmartActivity implements SDSceneSetAdapt
         // Only the time part matters here. Hour 0 and minute 0 make the initial selection 00:00.
         selectedCalendar.set(0, 0, 0, 0, 0, 0);
         Calendar startCalendar = Calendar.getInstance();
+        startCalendar.set(0, 0, 0, 0, 0, 0);
         Calendar endCalendar = Calendar.getInstance();
         // Upper bound of the range is 23:59.
         endCalendar.set(0, 0, 0, 23, 59, 0);
