@@ -335,6 +335,10 @@ public class SDSceneTimeChoiceActivity extends SmartActivity {
                                         }
                                     }
                                 }
+                                if (stringBuffer.length() == 0) {
+                                    ToastUtils.showShort((getString(R.string.app_camera_set_alarm_custom_choice_week)));
+                                    return;
+                                }
                                 // Drops the trailing comma left by the loop, e.g. "0,2,5," becomes
                                 // "0,2,5".
                                 stringBuffer.deleteCharAt(stringBuffer.length() - 1);
@@ -374,7 +378,7 @@ public class SDSceneTimeChoiceActivity extends SmartActivity {
     public void openOnce() {
         mDateType.setText(getString(R.string.Date));
         if (!TextUtils.isEmpty(mDateOrWeekString)) {
-            mDateOrWeek.setText(getString(R.string.week) + mDateOrWeekString);
+            mDateOrWeek.setText(mDateOrWeekString);
         } else {
             mDateOrWeek.setText("");
         }
@@ -586,6 +590,10 @@ public class SDSceneTimeChoiceActivity extends SmartActivity {
                                             stringBuffer.append(",");
                                         }
                                     }
+                                }
+                                if (stringBuffer.length() == 0) {
+                                    ToastUtils.showShort((R.string.app_camera_set_alarm_custom_choice_week));
+                                    return;
                                 }
                                 stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                                 showProgressDialog();
@@ -1002,6 +1010,7 @@ public class SDSceneTimeChoiceActivity extends SmartActivity {
                             } else {
                                 // Reached when there is no week list (or no week table); the
                                 // stored date is then shown as is.
+                                mDateOrWeekString = slockCareDetailBeanBaseBean.getData().getSlockCareInfo().getSlockCareDate();
                                 mDateOrWeek.setText(slockCareDetailBeanBaseBean.getData().getSlockCareInfo().getSlockCareDate());
                             }
                             // Type "0" means by date; any other value is treated as by week.
