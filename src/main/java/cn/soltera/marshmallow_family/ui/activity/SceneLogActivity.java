@@ -89,7 +89,7 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
         mScenelogRefresh.setColorSchemeColors(Color.rgb(47, 233, 189));
         manager = new LinearLayoutManager(SceneLogActivity.this);
         // The adapter starts empty. It is attached to the RecyclerView only after the first page
-        // succeeds, in the last branch of onNext.
+        // succeeds, in onNext.
         mAdapter = new SceneLogAdapter(0, 0, null);
         mAdapter.setOnLoadMoreListener(this, mScenelogRecyclerview);
         // This request starts before mPageManager is assigned. Its results are delivered on the
@@ -207,6 +207,9 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
                                     mDel.setVisibility(View.INVISIBLE);
                                     showErrorPage(mPageManager);
                                 }
+                            } else {
+                                isRefresh = false;
+                                mAdapter.setEnableLoadMore(true);
                             }
                         }
                     }
@@ -222,6 +225,10 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
                                 isRefresh = false;
                                 mAdapter.setNewData(sectionEntities);
                                 mAdapter.enableLoadMoreEndClick(true);
+                                if (mScenelogRecyclerview.getAdapter() == null) {
+                                    mScenelogRecyclerview.setLayoutManager(manager);
+                                    mScenelogRecyclerview.setAdapter(mAdapter);
+                                }
                                 mScenelogRefresh.setRefreshing(false);
                             } else if (isLoadMore) {
                                 isLoadMore = false;
@@ -255,7 +262,7 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
                                 mAdapter.setNewData(sectionEntities);
                                 mAdapter.openLoadAnimation();
                                 // The layout manager and adapter are attached here, on the first
-                                // successful initial load.
+                                // successful initial load, unless a refresh attached them first.
                                 mScenelogRecyclerview.setLayoutManager(manager);
                                 mScenelogRecyclerview.setAdapter(mAdapter);
 
@@ -268,6 +275,10 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
                                 //代表加载完成
                                 mAdapter.loadMoreEnd();
                             } else {
+                                if (isRefresh) {
+                                    isRefresh = false;
+                                    mAdapter.setEnableLoadMore(true);
+                                }
                                 showEmptyPage(mPageManager);
                             }
                         }
