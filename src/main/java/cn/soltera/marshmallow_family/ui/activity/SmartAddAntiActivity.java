@@ -681,7 +681,7 @@ public class SmartAddAntiActivity extends SmartActivity implements SwipeRefreshL
                                 List<SafetyHomeBean.SafetyListBean.EventListBean> eventLists = safetyListDetailBeanBaseJson.getData().getSafetyInfo().getEventList();
                                 int size = eventLists.size();
 
-                                List<Map<String, SmartSceneConditionBean.EventListBean.SensorListBean>> eventMapList = new ArrayList<>();
+                                Map<String, List<Map<String, SmartSceneConditionBean.EventListBean.SensorListBean>>> eventMapLists = new HashMap<>();
                                 for (int i = 0; i < size; i++) {
                                     if (mConditionData != null && mConditionData.size() > 0) {
                                         int count = mConditionData.size();
@@ -708,10 +708,16 @@ public class SmartAddAntiActivity extends SmartActivity implements SwipeRefreshL
                                                         Map<String, SmartSceneConditionBean.EventListBean.SensorListBean> bodyEventMap = new HashMap<>();
                                                         SmartSceneConditionBean.EventListBean.SensorListBean bodyBean = new SmartSceneConditionBean.EventListBean.SensorListBean();
                                                         Map<String, Object> eqStatusData = new HashMap<>();
+                                                        List<Map<String, SmartSceneConditionBean.EventListBean.SensorListBean>> eventMapList = eventMapLists.get(eventLists.get(i).getSensorIdentify());
+                                                        if (eventMapList == null) {
+                                                            eventMapList = new ArrayList<>();
+                                                            eventMapLists.put(eventLists.get(i).getSensorIdentify(), eventMapList);
+                                                        }
 
                                                         if (eventLists.get(i).getSmartEventKey().equals("irman")) {
                                                             Map<String, String> bodyConditionMap = new HashMap<>();
                                                             bodyConditionMap.put("irman", eventLists.get(i).getSmartEventValue());
+                                                            bodyConditionMap.put("bodyContent", eventLists.get(i).getSmartEventName());
                                                             Map<String, SmartSceneConditionBean.EventListBean.SensorListBean> bodyMap = new HashMap<>();
                                                             bodyBean.setCustomConditionData(bodyConditionMap);
                                                             bodyMap.put("bodyList", bodyBean);
@@ -721,6 +727,7 @@ public class SmartAddAntiActivity extends SmartActivity implements SwipeRefreshL
                                                         if (eventLists.get(i).getSmartEventKey().equals("tem")) {
                                                             Map<String, String> bodyConditionMap = new HashMap<>();
                                                             bodyConditionMap.put("eventKey", "tem");
+                                                            bodyConditionMap.put("temContent", eventLists.get(i).getSmartEventName());
                                                             bodyConditionMap.put("eventCondition", eventLists.get(i).getSmartEventCondition());
                                                             // Concatenating with "" turns a null value into the
                                                             // text "null".
@@ -734,6 +741,7 @@ public class SmartAddAntiActivity extends SmartActivity implements SwipeRefreshL
                                                         if (eventLists.get(i).getSmartEventKey().equals("lum")) {
                                                             Map<String, String> bodyConditionMap = new HashMap<>();
                                                             bodyConditionMap.put("eventKey", "lum");
+                                                            bodyConditionMap.put("lumContent", eventLists.get(i).getSmartEventName());
                                                             bodyConditionMap.put("eventCondition", eventLists.get(i).getSmartEventCondition());
                                                             bodyConditionMap.put("eventValue", eventLists.get(i).getSmartEventValue() + "");
                                                             Map<String, SmartSceneConditionBean.EventListBean.SensorListBean> bodyMap = new HashMap<>();
