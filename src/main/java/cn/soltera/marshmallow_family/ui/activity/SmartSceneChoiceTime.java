@@ -57,6 +57,9 @@ public class SmartSceneChoiceTime extends SmartActivity {
     //当前修改是哪一个,条件集合中
     public int position = -1;
 
+    //本页面是否已经追加过时间条件
+    private boolean mTimerAdded;
+
     //新的智能场景对象
     public SmartSceneBean.SmartListBean newSmartSceneBean;
 
@@ -340,8 +343,11 @@ public class SmartSceneChoiceTime extends SmartActivity {
                 } else {
                     // addTimerData must run before factoryData, because factoryData writes the
                     // chosen timer values into the last event of the list, and that last event is
-                    // the one addTimerData has just appended.
-                    addTimerData();
+                    // the one addTimerData has appended. It appends only once per screen.
+                    if (!mTimerAdded) {
+                        addTimerData();
+                        mTimerAdded = true;
+                    }
                     factoryData();
 
                     // "0" moves on to the execute screen. "2" hands the timer values and position
