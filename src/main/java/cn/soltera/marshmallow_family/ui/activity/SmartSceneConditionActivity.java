@@ -441,7 +441,7 @@ public class SmartSceneConditionActivity extends SmartActivity implements SwipeR
                 // flag shows, a row tap only offers to clear everything.
                 if (autoImageFlag.getVisibility() == View.VISIBLE || handImageFlag.getVisibility() == View.VISIBLE) { // 如果有手动或者是自动的标志
                     showChoiceOther();
-                } else if (mConditionData != null) {
+                } else if (mConditionData != null && !mConditionData.get(position).isHeader) {
                     String sensorFunc = ((SmartSceneConditionBean.EventListBean.SensorListBean) mConditionData.get(position).t).getSensorFunc();
                     // The AND/OR question comes up only at the step from one chosen condition to
                     // two. It is also skipped when the tapped row is a multi-alarm sensor, which
@@ -830,6 +830,8 @@ public class SmartSceneConditionActivity extends SmartActivity implements SwipeR
                 }
             }
 
+            choiseNum = 0;
+            isChoiceDoorThirdCondition = false;
             mAdapter.notifyDataSetChanged();
         }
     }
