@@ -159,7 +159,8 @@ public class SmartSceneDetailActivity extends SmartActivity {
         this.title.setText(title);
         imgEdit.setText(name);
         imgEdit.setVisibility(View.VISIBLE);
-        imgEdit.setText(getResources().getString(R.string.makesure));
+        if (TextUtils.isEmpty(name))
+            imgEdit.setText(getResources().getString(R.string.makesure));
     }
 
     /**
@@ -914,6 +915,8 @@ public class SmartSceneDetailActivity extends SmartActivity {
      * listener's callbacks do nothing.
      */
     private void dragSmartAcitonList() {
+        if (mItemTouchHelper != null)
+            mItemTouchHelper.attachToRecyclerView(null);
         mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(mBottomAdapter);
         mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(mRecyclerBottom);
@@ -1145,7 +1148,7 @@ public class SmartSceneDetailActivity extends SmartActivity {
 
                         listBean.setSensorName(bean.getSensorName());
 
-                        listBean.setSensorSwName(new Gson().toJson(bean.getSensorSwName()));
+                        listBean.setSensorSwName(bean.getSensorSwName());
 
                         listBean.setImgSrc(bean.getImgSrc());
 
@@ -2438,7 +2441,7 @@ public class SmartSceneDetailActivity extends SmartActivity {
                                     if (mBottomAdapter != null) {
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("led_cmd", "0");
-                                        mBottomAdapter.getData().get(position).setSmartActionName(getString(R.string.app_open_the_socket));
+                                        mBottomAdapter.getData().get(position).setSmartActionName(getString(R.string.app_socket_nightlight_close));
                                         mBottomAdapter.getData().get(position).setSmartActionValue(map);
                                     }
                                 } else if (index == 3) {
@@ -2446,7 +2449,7 @@ public class SmartSceneDetailActivity extends SmartActivity {
                                     if (mBottomAdapter != null) {
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("led_cmd", "1");
-                                        mBottomAdapter.getData().get(position).setSmartActionName(getString(R.string.app_open_the_socket));
+                                        mBottomAdapter.getData().get(position).setSmartActionName(getString(R.string.app_socket_nightlight_open));
                                         mBottomAdapter.getData().get(position).setSmartActionValue(map);
                                     }
                                 } else {
