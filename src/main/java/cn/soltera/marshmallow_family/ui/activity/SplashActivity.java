@@ -37,6 +37,7 @@ public class SplashActivity extends PopupPushActivity {
     private UserService mUserService;
     private RxPermissions mRxPermissions;
     private Subscription subscription;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,6 +54,7 @@ public class SplashActivity extends PopupPushActivity {
         if (subscription != null)
             subscription.unsubscribe();
         subscription = null;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -60,7 +62,7 @@ public class SplashActivity extends PopupPushActivity {
         if (!hasNavBar(this)) return;
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION//隐藏navigation bar
@@ -124,7 +126,7 @@ public class SplashActivity extends PopupPushActivity {
     }
 
     public void jumpActivity() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SPUtils mResultSplate = SPUtils.getInstance("login");
