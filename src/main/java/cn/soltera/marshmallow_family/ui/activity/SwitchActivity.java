@@ -105,6 +105,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
         try {
             MqttManager.getInstance().disConnect();
         } catch (MqttException e) {
