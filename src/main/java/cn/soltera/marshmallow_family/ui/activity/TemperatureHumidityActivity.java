@@ -287,10 +287,10 @@ public class TemperatureHumidityActivity extends SmartActivity {
                                     public String getFormattedValue(float value, AxisBase axis) {
                                         // This is the inverse of the key mapping in factoryData: x
                                         // position p reads mDates[size - p - 1]. With 12 times, p
-                                        // = 0 reads mDates[11]. Only positions 0 to 9 get a label;
-                                        // any other position returns empty.
+                                        // = 0 reads mDates[11]. Only positions 0 to size - 1 get a
+                                        // label; any other position returns empty.
                                         int positon = (int) value;
-                                        if(positon<0||positon>=10){
+                                        if(positon<0||positon>=mDates.size()){
                                             return "";
                                         }
                                         String str = "";
