@@ -142,8 +142,8 @@ public class UpdateFirmware extends SmartActivity {
                                             // equals a key of upgradeTaskInfo. A matching row
                                             // shows the in-progress tip instead of its firmware
                                             // version.
-                                            for (String upgradeKey : upgradeTaskInfo.keySet()) {
-                                                if (entry.getKey().equals(upgradeKey)) {
+                                            {
+                                                if (upgradeTaskInfo.containsKey(entry.getKey())) {
                                                     isUpdating = true;
                                                     HelperUpdateFirmwareTwo helperUpdateFirmwareTwo = new HelperUpdateFirmwareTwo();
                                                     helperUpdateFirmwareTwo.setTips(getString(R.string.app_device_update_tips));
@@ -215,12 +215,12 @@ public class UpdateFirmware extends SmartActivity {
                                 if (wifis != null) {
                                     for (Map.Entry<String, UpdateFirmwareData.UpdateGateway> entry : wifis.entrySet()) {
                                         if (data.getData().getUpgradeTaskInfo() != null && data.getData().getUpgradeTaskInfo().size() > 0) {
-                                            for (String upgradeKey : upgradeTaskInfo.keySet()) {
+                                            {
                                                 // In this wifi branch, a device with a running task
                                                 // is listed even when isFirmwareUpdate is false.
                                                 // Every other branch lists only devices that have an
                                                 // update.
-                                                if (entry.getKey().equals(upgradeKey)) {
+                                                if (upgradeTaskInfo.containsKey(entry.getKey())) {
                                                     isUpdating = true;
                                                     HelperUpdateFirmwareTwo helperUpdateFirmwareTwo = new HelperUpdateFirmwareTwo();
                                                     helperUpdateFirmwareTwo.setTips(getString(R.string.app_device_update_tips));
@@ -268,13 +268,16 @@ public class UpdateFirmware extends SmartActivity {
                                 if (mList != null && mList.size() > 0) {
                                     mAdapter.setNewData(mList);
                                 } else {
+                                    mAdapter.setNewData(null);
                                     mAdapter.setEmptyView(mEnptyView);
                                 }
                             } else {
                                 //显示暂无固件升级内容
+                                mAdapter.setNewData(null);
                                 mAdapter.setEmptyView(mEnptyView);
                             }
                         } else {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(mEnptyView);
 
                         }
