@@ -108,6 +108,7 @@ public class VersionInfoActivity extends SmartActivity implements SwipeRefreshLa
                 if (versionInfoData.getResult_code() == 200) {
                     // An empty device map shows the no-data view instead of rows.
                     if (versionInfoData.getData().getDeviceLIst().size() <= 0) {
+                        mAdapter.setNewData(new ArrayList<SectionEntity>());
                         mAdapter.setEmptyView(mEnptyView);
                     } else {
                         Map<String, VersionInfoData.VersionDataList> deviceLIst = versionInfoData.getData().getDeviceLIst();
