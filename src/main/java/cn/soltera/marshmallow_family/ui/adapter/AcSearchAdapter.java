@@ -46,8 +46,9 @@ public class AcSearchAdapter extends BaseQuickAdapter<AirConditionBrandBean, Bas
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String key = charSequence.toString().trim();
+                List<AirConditionBrandBean> result;
                 if (key.isEmpty()) {
-                    mData = msourData;
+                    result = msourData;
                 } else {
                     List<AirConditionBrandBean> lstfilter = new ArrayList<>();
                     for (AirConditionBrandBean dataBean : msourData) {
@@ -55,10 +56,10 @@ public class AcSearchAdapter extends BaseQuickAdapter<AirConditionBrandBean, Bas
                             lstfilter.add(dataBean);
                         }
                     }
-                    mData = lstfilter;
+                    result = lstfilter;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mData;
+                filterResults.values = result;
                 return filterResults;
             }
 
