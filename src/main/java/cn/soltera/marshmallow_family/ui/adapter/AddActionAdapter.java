@@ -179,6 +179,7 @@ public class AddActionAdapter extends BaseSectionQuickAdapter<SectionEntity, Bas
                         scenesw="sw";
                         pos=helper.getAdapterPosition();
                         minSubPos= (int) buttonLinearLayout.getTag();
+                        switchName=null;
                         if (buttonLinearLayout.getChildAt(childIndex).isSelected()) {
                             isChecked=false;
                         }else {
