@@ -40,10 +40,11 @@ public class AntiAndAlarmInnerAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
                 // The down icon marks an expanded row and up1 a collapsed one.
                 helper.setImageResource(R.id.item_smart_scene_log_one_image, level1Item.isExpanded() ? R.mipmap.down : R.mipmap.up1);
-                // When the exec time is empty, the content text is not set, so the view keeps
-                // whatever it already shows.
+                // When the exec time is empty, the content text is cleared.
                 if (!TextUtils.isEmpty(level1Item.getExecLogExectime()))
                     helper.setText(R.id.item_smart_scene_log_one_content, DateUtil.string2String(level1Item.getExecLogExectime()) + "   " + level1Item.getExecLogTitle());
+                else
+                    helper.setText(R.id.item_smart_scene_log_one_content, "");
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
