@@ -29,8 +29,8 @@ public class BellAdapter extends BaseQuickAdapter<HelperBellData, BaseViewHolder
     private ConfigRetrofitManager mManager = ConfigRetrofitManager.getmConfigRetrofitManager();
     private UserService mUserService = mManager.create(UserService.class);
     /**
-     * This is the position of the last bound row whose item is chosen. The click handler clears
-     * that row before marking the new one.
+     * This is the position of the last bound or tapped row whose item is chosen. The click
+     * handler clears every chosen item before marking the new one.
      */
     private int choicePosition;
 
@@ -64,8 +64,11 @@ public class BellAdapter extends BaseQuickAdapter<HelperBellData, BaseViewHolder
                     setGwAlarm(item.getGwid(), "", item.getGwvol(), item.getKey());
                 }
                 // The selection moves locally right away, without waiting for the server reply.
-                getData().get(choicePosition).setChoice(false);
+                for (HelperBellData data : getData()) {
+                    data.setChoice(false);
+                }
                 getData().get(pos).setChoice(true);
+                choicePosition = pos;
                 notifyDataSetChanged();
             }
         });
