@@ -70,7 +70,7 @@ public class ChoiceServiceShareAdapter extends BaseQuickAdapter<HelperShareServi
         } else {    //已共享
             // Splits on an ASCII colon if there is one, otherwise on a full-width colon, and shows
             // "label:" and the value on two lines. With neither colon, temp has one element and
-            // the text is left unchanged.
+            // the description is shown as it is.
             String[] temp;
             if (item.getShare_desc().contains(":")) {
                 temp = item.getShare_desc().split(":");
@@ -79,6 +79,8 @@ public class ChoiceServiceShareAdapter extends BaseQuickAdapter<HelperShareServi
             }
             if (temp.length > 1) {
                 helper.setText(R.id.item_choice_service_share_isshare, temp[0] + ":" + "\n" + temp[1]);
+            } else {
+                helper.setText(R.id.item_choice_service_share_isshare, item.getShare_desc());
             }
         }
 
