@@ -25,10 +25,12 @@ public class ComfortIfAdapter extends BaseQuickAdapter<SmartSceneCommonBean.Comm
 
     @Override
     protected void convert(BaseViewHolder helper, SmartSceneCommonBean.CommonListBean.EventListBean item) {
-        // Only func "3" sets the name text, so other rows keep whatever text the view already
-        // held.
+        // Func "3" shows the temperature and humidity label; other rows show their own event
+        // name.
         if ("3".equals(item.getSmartEventFunc())) {
             helper.setText(R.id.item_recommend_name, R.string.app_temperature_and_humidity);
+        } else {
+            helper.setText(R.id.item_recommend_name, item.getSmartEventName());
         }
 
         // This text is replaced in the status branch below. For types "0" and "1" the view is
