@@ -3,6 +3,7 @@ package cn.soltera.marshmallow_family.ui.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
@@ -182,6 +183,11 @@ public class ControlGatewayAdapter extends BaseQuickAdapter<ChoiceServiceShareRo
                 }
             }
         });
+        // The layout's own text colors are kept on the view at first bind and restored on every bind.
+        if (tvContent.getTag(R.id.item_control_gateway_content) == null) {
+            tvContent.setTag(R.id.item_control_gateway_content, tvContent.getTextColors());
+        }
+        tvContent.setTextColor((ColorStateList) tvContent.getTag(R.id.item_control_gateway_content));
         // In every branch below, an offline device gets the offline text in orange #f3a557.
         if (SensorUtil.isTemAndHumSensor(item.getSensorFunc())) {
             if (SensorUtil.checkSensorStatus(item.getSensorStatus())) {
