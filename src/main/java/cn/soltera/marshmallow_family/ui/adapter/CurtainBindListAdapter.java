@@ -36,6 +36,7 @@ public class CurtainBindListAdapter extends BaseQuickAdapter<CurtainTimeBindBean
         // offline devices.
         tvCondition.setText(item.getCtainRemark());
         if (SensorUtil.checkSensorStatus(item.getSensorStatus())) {
+            helper.itemView.setEnabled(false);
             tvCondition.setTextColor(mContext.getResources().getColor(R.color.tv_333333));
             if ("0".equals(item.getCtainBind())) {
                 helper.itemView.setEnabled(true);
