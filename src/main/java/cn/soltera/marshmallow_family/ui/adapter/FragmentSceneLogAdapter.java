@@ -64,6 +64,7 @@ public class FragmentSceneLogAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // This is set visible again on every bind because status 0 hides it and recycled
                 // holders would otherwise keep it hidden.
                 helper.setVisible(R.id.item_smart_scene_log_one_image, true);
+                helper.setText(R.id.item_smart_scene_log_one_content, "");
                 //显示各种状态
                 if (level1Item.getExecLogStatus() == 1) {
                     helper.setImageResource(R.id.imageView, R.drawable.red_circle);
