@@ -805,8 +805,16 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                 //将WiFi设备构造为虚拟网关，与网关列表合并
                 if (homeData.getDeviceList() != null && homeData.getDeviceList().size() >= 1) {
                     // Wi-Fi devices are grouped under one virtual gateway, which is appended to
-                    // the existing gateway list. This changes the list held by homeData.
-                    homeData.getDeviceList().add(SensorUtil.structureVirtualGateway(homeData.getWifiDeviceList()));
+                    // the existing gateway list once. This changes the list held by homeData.
+                    boolean hasVirtualGateway = false;
+                    for (int v = 0; v < homeData.getDeviceList().size(); v++) {
+                        if (homeData.getDeviceList().get(v).isStructure()) {
+                            hasVirtualGateway = true;
+                        }
+                    }
+                    if (!hasVirtualGateway) {
+                        homeData.getDeviceList().add(SensorUtil.structureVirtualGateway(homeData.getWifiDeviceList()));
+                    }
                 } else {
                     // With no real gateways, the virtual gateway list replaces the device list.
                     homeData.setDeviceList(SensorUtil.structureVirtualGatewayList(homeData.getWifiDeviceList()));
@@ -1155,7 +1163,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                 // Entries are added in a fixed order: shared gateways, then shared sensors, then
                 // shared Wi-Fi devices.
                 List<HelperMyServiceChildThree> MyServiceSectionThirdTempList = new ArrayList<>();
-                if (homeData.getShareUserGWList().size() > 0) {
+                if (homeData.getShareUserGWList() != null && homeData.getShareUserGWList().size() > 0) {
                     for (int i = 0; i < homeData.getShareUserGWList().size(); i++) {
                         HelperMyServiceChildThree childService = new HelperMyServiceChildThree();
                         childService.setShareUserGWList(homeData.getShareUserGWList().get(i));
@@ -1163,7 +1171,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                     }
                 }
 
-                if (homeData.getShareUserSensorList().size() > 0) {
+                if (homeData.getShareUserSensorList() != null && homeData.getShareUserSensorList().size() > 0) {
                     for (int j = 0; j < homeData.getShareUserSensorList().size(); j++) {
                         HelperMyServiceChildThree childService = new HelperMyServiceChildThree();
                         childService.setShareUserSensorList(homeData.getShareUserSensorList().get(j));
@@ -1171,7 +1179,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                     }
                 }
 
-                if (homeData.getWifiShareDeviceList().size() > 0) {
+                if (homeData.getWifiShareDeviceList() != null && homeData.getWifiShareDeviceList().size() > 0) {
                     for (int m = 0; m < homeData.getWifiShareDeviceList().size(); m++) {
                         HelperMyServiceChildThree childService = new HelperMyServiceChildThree();
                         childService.setShareWifiDeviceList(homeData.getWifiShareDeviceList().get(m));
@@ -1427,8 +1435,8 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                 .setNegativeButton(mContext.getString(R.string.use_password), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // "Use password" falls back to the login-password dialog only for type 0,
-                        // the share flow.
+                        // "Use password" falls back to the login-password dialog for both the share
+                        // flow and the delete flow.
                         if (type == 0) {
                             new LoginPasswordDialog(mContext, R.style.dialog, new LoginPasswordDialog.OnCloseListener() {
                                 @Override
@@ -1437,6 +1445,20 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                                         //登录密码认证成功跳转分享选择用户
                                         if (!TextUtils.isEmpty(edittext)) {
                                             authLoginPassword(edittext, "1", info_two);
+                                        } else {
+                                            ToastUtils.showShort(R.string.app_login_password_tv_hint);
+                                        }
+                                    }
+                                    dialog.cancel();
+                                }
+                            }).setNegativeButton(mContext.getString(R.string.Cancel)).setPositiveButton(mContext.getString(R.string.makesure)).show();
+                        } else if (type == 1) {
+                            new LoginPasswordDialog(mContext, R.style.dialog, new LoginPasswordDialog.OnCloseListener() {
+                                @Override
+                                public void onClick(Dialog dialog, boolean confirm, String edittext) {
+                                    if (confirm) {
+                                        if (!TextUtils.isEmpty(edittext)) {
+                                            authLoginPassword(edittext, "1", info_two.getSensorId(), info_two.getSensorIdentify(), info_two.getSensorGwSn());
                                         } else {
                                             ToastUtils.showShort(R.string.app_login_password_tv_hint);
                                         }
@@ -1628,7 +1650,10 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
      * while this holds.
      */
     public boolean gatewayHaveSmartDoor(MyServiceSection myServiceSection) {
-        // The gateway's sensor list must not be null. An empty list returns false.
+        // A null or empty sensor list returns false.
+        if (myServiceSection.gateWayData.getSensorList() == null) {
+            return false;
+        }
         int size = myServiceSection.gateWayData.getSensorList().size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
