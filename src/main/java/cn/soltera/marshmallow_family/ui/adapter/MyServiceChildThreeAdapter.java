@@ -48,6 +48,8 @@ public class MyServiceChildThreeAdapter extends BaseQuickAdapter<HelperMyService
         // Rows are recycled, and the Xiaomi camera branch hides this view with GONE. Making it
         // visible again first keeps a reused row from staying hidden.
         tvContent.setVisibility(View.VISIBLE);
+        tvContent.setTextColor(Color.parseColor("#999999"));
+        tvContent.setText("");
         // Only gateway rows show the flag icon. The other two kinds set it to INVISIBLE, so their
         // rows keep the same width.
         if (item.getShareUserGWList() != null) {
@@ -89,6 +91,7 @@ public class MyServiceChildThreeAdapter extends BaseQuickAdapter<HelperMyService
             }
         } else if (item.getShareWifiDeviceList() != null) {
             ivFlag.setVisibility(View.INVISIBLE);
+            ivUnauthorized.setVisibility(View.INVISIBLE);
             String url = ConfigRetrofitManager.baseurl + "/" + item.getShareWifiDeviceList().getImgSrc();
             sdvImage.setImageURI(url);
             if (DeviceUtils.isXMProduct(item.getShareWifiDeviceList().getDeviceType())) {//小米攝像头
