@@ -53,6 +53,7 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
         // item.t is read, and it must not be null.
         if (item.gateWayData!=null){
             TextView mTv2_content = (TextView) helper.getView(R.id.item_myservice_child_two1_content);
+            mTv2_content.setVisibility(View.VISIBLE);
             final SimpleDraweeView image= (SimpleDraweeView) helper.getView(R.id.item_myservice_child_two1_image);
             final ImageView isUnauthorized= (ImageView)helper.getView(R.id.item_myservice_child_two1_is_unauthorized);
             //判断设备是否未认证
@@ -95,6 +96,9 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
             final ImageView isUnauthorized= (ImageView)helper.getView(R.id.item_myservice_child_two1_is_unauthorized);
             //默认隐藏网关标识
             isCollectCenterIcon.setVisibility(View.INVISIBLE);
+            mTv2_content.setVisibility(View.VISIBLE);
+            mTv2_content.setTextColor(Color.parseColor("#999999"));
+            mTv2_content.setText("");
             // These two branches are separate from the sensor-function chain below. A row can
             // match both, and then the later branch writes the status text last.
             if (DeviceUtils.isXMProduct(hadenData.getDeviceType())){
@@ -123,7 +127,9 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
                     Map<String, String> map = (Map<String, String>) hadenData.getSensorContent();
                     // The "tem" and "hum" values fill the format in that order. A missing key
                     // passes null to the format.
-                    mTv2_content.setText(String.format(mContext.getString(R.string.app_tem_hum_format_status), map.get("tem"), map.get("hum")));
+                    if (map != null) {
+                        mTv2_content.setText(String.format(mContext.getString(R.string.app_tem_hum_format_status), map.get("tem"), map.get("hum")));
+                    }
                 } else {
                     setContentTvOffline(mTv2_content);
                 }
@@ -135,11 +141,13 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
                     // other value. Every word gets a trailing space, and the order follows the
                     // map's iteration order. For example, two channels "off" and "on" give "closed
                     // opened ".
-                    for (Map.Entry<String, String> entry : map.entrySet()) {
-                        if (entry.getValue().equals("off")){
-                            stringBuffer.append (mContext.getString(R.string.app_switch_closed)+" ");
-                        }else {
-                            stringBuffer.append (mContext.getString(R.string.app_switch_opened)+" ");
+                    if (map != null) {
+                        for (Map.Entry<String, String> entry : map.entrySet()) {
+                            if ("off".equals(entry.getValue())){
+                                stringBuffer.append (mContext.getString(R.string.app_switch_closed)+" ");
+                            }else {
+                                stringBuffer.append (mContext.getString(R.string.app_switch_opened)+" ");
+                            }
                         }
                     }
                     mTv2_content.setText(stringBuffer.toString());
@@ -231,7 +239,7 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
             } else if (SensorUtil.isBodySensor(hadenData.getSensorFunc())) {//红外人体传感器
                 if (SensorUtil.checkSensorStatus(hadenData.getSensorStatus())) {
                     Map<String, String> map = hadenData.getSensorContent();
-                    // With no map or no "title" key, the status text is left as it was.
+                    // With no map or no "title" key, the status text stays empty.
                     if (map == null||!map.containsKey("title")) {
                         //TODO:是否显示暂无数据
                     } else {
@@ -306,8 +314,8 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
      * 设备在线
      */
     private void setContentTvOnline(@NonNull TextView tv2_content) {
-        // Only these three helpers set a text colour. Branches that call setText directly keep
-        // whatever colour the view last had.
+        // Branches that call setText directly keep the grey colour that convert sets before
+        // binding a sensor row.
         tv2_content.setTextColor(Color.parseColor("#999999"));
         tv2_content.setText(R.string.app_common_device_online);
     }
