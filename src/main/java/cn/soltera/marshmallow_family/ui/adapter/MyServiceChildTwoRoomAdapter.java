@@ -53,6 +53,7 @@ public class MyServiceChildTwoRoomAdapter extends BaseSectionQuickAdapter<MyServ
         // read from item.t.
         if (item.gateWayData != null) {
             TextView contentTv = helper.getView(R.id.item_myservice_child_two1_content);
+            contentTv.setVisibility(View.VISIBLE);
             SimpleDraweeView ivImage = helper.getView(R.id.item_myservice_child_two1_image);
             ImageView unauthorizedFlag = (ImageView) helper.getView(R.id.item_myservice_child_two1_is_unauthorized);
 
@@ -95,6 +96,8 @@ public class MyServiceChildTwoRoomAdapter extends BaseSectionQuickAdapter<MyServ
             ImageView unauthorizedFlag = (ImageView) helper.getView(R.id.item_myservice_child_two1_is_unauthorized);
             // Device rows never show the gateway mark.
             gatetwayFlag.setVisibility(View.INVISIBLE);
+            contentTv.setVisibility(View.VISIBLE);
+            contentTv.setTextColor(Color.parseColor("#999999"));
             //   根据网关传感器的具体值做显示
             if (DeviceUtils.isXMProduct(item8.getDeviceType())) {//小米相机
                 contentTv.setVisibility(View.GONE);
@@ -121,7 +124,9 @@ public class MyServiceChildTwoRoomAdapter extends BaseSectionQuickAdapter<MyServ
             if (SensorUtil.isTemAndHumSensor(item8.getSensorFunc())) {//温湿度传感器
                 if (SensorUtil.checkSensorStatus(item8.getSensorStatus())) {
                     Map<String, String> content = item8.getSensorContent();
-                    contentTv.setText(String.format(mContext.getString(R.string.app_tem_hum_format_status), content.get("tem"), content.get("hum")));
+                    if (content != null) {
+                        contentTv.setText(String.format(mContext.getString(R.string.app_tem_hum_format_status), content.get("tem"), content.get("hum")));
+                    }
                 } else {
                     setContentTvOffline(contentTv);
                 }
@@ -133,11 +138,13 @@ public class MyServiceChildTwoRoomAdapter extends BaseSectionQuickAdapter<MyServ
                     // exact value "off" reads as closed; any other value reads as opened. For
                     // {"a":"off","b":"on"} the text is the closed word, a space, the opened word,
                     // a space.
-                    for (Map.Entry<String, String> entry : content.entrySet()) {
-                        if (entry.getValue().equals("off")) {
-                            sb.append(mContext.getString(R.string.app_switch_closed) + " ");
-                        }else {
-                            sb.append(mContext.getString(R.string.app_switch_opened) + " ");
+                    if (content != null) {
+                        for (Map.Entry<String, String> entry : content.entrySet()) {
+                            if ("off".equals(entry.getValue())) {
+                                sb.append(mContext.getString(R.string.app_switch_closed) + " ");
+                            }else {
+                                sb.append(mContext.getString(R.string.app_switch_opened) + " ");
+                            }
                         }
                     }
                     contentTv.setText(sb.toString());
