@@ -73,9 +73,12 @@ import com.maning.mndialoglibrary.MStatusDialog;
 import java.io.Serializable;
 import java.security.PrivateKey;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import moe.feng.support.biometricprompt.BiometricPromptCompat;
 
@@ -99,6 +102,11 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
      * arrow.
      */
     private SparseBooleanArray expandState = new SparseBooleanArray();
+
+    /**
+     * Virtual gateway entries this adapter has already appended to a room's device list.
+     */
+    private final Set<ChoiceServiceShareRoomData.Data> virtualGateways = Collections.newSetFromMap(new WeakHashMap<ChoiceServiceShareRoomData.Data, Boolean>());
 
     private ConfigRetrofitManager mManager = ConfigRetrofitManager.getmConfigRetrofitManager();
     private UserService mUserService = mManager.create(UserService.class);
@@ -783,9 +791,13 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
             return;
         List<MyServiceRoomSection>  sectionList = new ArrayList<>();
         List<ChoiceServiceShareRoomData.Data> virtualDataList = new ArrayList<>();
+        boolean hasVirtualGateway = false;
         if (roomData.getDeviceList().size()> 0){
 
             for (int k = 0; k < roomData.getDeviceList().size() ;k ++){
+                if (virtualGateways.contains(roomData.getDeviceList().get(k))) {
+                    hasVirtualGateway = true;
+                }
                 // Devices whose wifi flag is "1" are also gathered into virtualDataList to build a
                 // virtual gateway entry.
                 if(roomData.getDeviceList().get(k).getWifi() != null){
@@ -803,13 +815,14 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
                 }
             }
 
-            // The virtual gateway entry is added to the shared roomData list after sectionList has
-            // been built, so this bind does not show it; the change to roomData stays for later
+            // The virtual gateway entry is added once to the shared roomData list after sectionList
+            // has been built, so this bind does not show it; the change to roomData stays for later
             // binds.
             if((roomData.getDeviceList() != null && roomData.getDeviceList().size() < 1) && virtualDataList.size() > 0){
                 roomData.setDeviceList(SensorUtil.structureVirtualGatewayListRoom(virtualDataList));
-            }else if((roomData.getDeviceList() != null || roomData.getDeviceList().size() > 0) && virtualDataList.size() > 0){
+            }else if((roomData.getDeviceList() != null || roomData.getDeviceList().size() > 0) && virtualDataList.size() > 0 && !hasVirtualGateway){
                 ChoiceServiceShareRoomData.Data virtualData = SensorUtil.structureVirtualGatewayRoom(virtualDataList);
+                virtualGateways.add(virtualData);
 
                 roomData.getDeviceList().add(virtualData);
             }
