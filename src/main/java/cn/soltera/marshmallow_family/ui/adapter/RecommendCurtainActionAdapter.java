@@ -52,6 +52,7 @@ public class RecommendCurtainActionAdapter extends BaseSectionQuickAdapter<Secti
             setSmartActionName(bean, Integer.parseInt(content.get("place")));
         }
 
+        chkBox.setOnCheckedChangeListener(null);
         if (bean.isChoice()) {
             chkBox.setChecked(true);
             seekBar.setEnabled(true);
