@@ -59,6 +59,8 @@ public class SceneUserAdapter extends BaseSectionQuickAdapter<SectionEntity, Bas
             // shown.
             String urlStr = ConfigRetrofitManager.baseurl + "/" + bean.getEventList().get(0).getImgSrc();
             image0.setImageURI(urlStr);
+        } else {
+            image0.setImageURI((String) null);
         }
         if (bean.getActionList()!=null &&bean.getActionList().size()>0) {
             int actionNumber = bean.getActionList().size();
@@ -87,6 +89,10 @@ public class SceneUserAdapter extends BaseSectionQuickAdapter<SectionEntity, Bas
                 String urlStr1 = ConfigRetrofitManager.baseurl + "/" + bean.getActionList().get(actionNumber-1).getImgSrc();
                 image4.setImageURI(urlStr1);
             }
+        } else {
+            image2.setImageURI((String) null);
+            image3.setVisibility(View.GONE);
+            image4.setVisibility(View.GONE);
         }
 
         // Only "0" turns the switch off. Any other value, including null, shows the scene as
