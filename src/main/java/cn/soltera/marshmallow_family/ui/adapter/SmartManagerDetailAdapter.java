@@ -92,7 +92,7 @@ public class SmartManagerDetailAdapter extends BaseQuickAdapter<SmartUserDetail.
             helper.setText(R.id.item_smart_manager_detail_remark, mContext.getString(R.string.edit_remark));
         }
 
-        // If either time is empty, the time text is left as it was. Both "0" means permanent.
+        // If either time is empty, the time text is cleared. Both "0" means permanent.
         // Other values must parse as long, or parseLong throws NumberFormatException.
         if (!TextUtils.isEmpty(item.getSlockKeyStarttime()) && !TextUtils.isEmpty(item.getSlockKeyEndtime())) {
             if ("0".equals(item.getSlockKeyStarttime()) && "0".equals(item.getSlockKeyEndtime())) {
@@ -101,6 +101,8 @@ public class SmartManagerDetailAdapter extends BaseQuickAdapter<SmartUserDetail.
                 helper.setText(R.id.item_smart_manager_detail_time, DateUtil.long2string(Long.parseLong(item.getSlockKeyStarttime())
                 ) + " - " + DateUtil.long2string(Long.parseLong(item.getSlockKeyEndtime())));
             }
+        } else {
+            helper.setText(R.id.item_smart_manager_detail_time, "");
         }
 
         // throttleFirst drops repeat taps within one second. The swipe menu is closed before the
