@@ -238,6 +238,7 @@ public class SmartSceneConditionAdapter extends BaseSectionQuickAdapter<SectionE
                 // which entry that is.
                 for (int i = 0; i < eventList.size(); i++) {
                     for (Map.Entry<String, SmartSceneConditionBean.EventListBean.SensorListBean> stringSensorListBeanEntry : eventList.get(i).entrySet()) {
+                        itemCondition = "";
                         if (stringSensorListBeanEntry.getKey().equals("bodyList")) {
                             Map<String, String> customConditionData = stringSensorListBeanEntry.getValue().getCustomConditionData();
                             // Body sub-conditions also accept 10, 20 and 30 seconds, which the
