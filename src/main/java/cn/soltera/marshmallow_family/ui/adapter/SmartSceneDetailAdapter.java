@@ -3,6 +3,7 @@ package cn.soltera.marshmallow_family.ui.adapter;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.Button;
 
@@ -29,8 +30,6 @@ public class SmartSceneDetailAdapter extends BaseQuickAdapter<SmartSceneBean.Sma
     protected void convert(BaseViewHolder helper, SmartSceneBean.SmartListBean.EventListBean item) {
         helper.setText(R.id.item_smart_scene_detail_event_name, item.getSmartEventName());
 
-        // Captured at bind time; the delete click below uses this value.
-        final int adapterPosition = helper.getAdapterPosition();
         Button btnDel = helper.getView(R.id.item_smart_scene_detail_event_del);
         helper.addOnClickListener(R.id.item_smart_scene_detail_event_rl);
 
@@ -52,9 +51,13 @@ public class SmartSceneDetailAdapter extends BaseQuickAdapter<SmartSceneBean.Sma
 
         btnDel.setOnClickListener(v -> {
             // Adapter positions include header views but the data list does not, so with 1 header,
-            // position 3 maps to index 2. A full refresh rebinds every row, which recaptures
-            // positions.
-            getData().remove(adapterPosition - getHeaderLayoutCount());
+            // position 3 maps to index 2. The position is read when the button is clicked.
+            final int adapterPosition = helper.getAdapterPosition();
+            final int index = adapterPosition - getHeaderLayoutCount();
+            if (adapterPosition == RecyclerView.NO_POSITION || index < 0 || index >= getData().size()) {
+                return;
+            }
+            getData().remove(index);
             notifyDataSetChanged();
         });
     }
