@@ -84,6 +84,7 @@ public class SmartSceneDetail_Adapter extends BaseItemDraggableAdapter<SmartScen
         }
         //disabled 1 表示已删除  0可用
         if (!TextUtils.isEmpty(item.getDisabled()) && "1".equals(item.getDisabled())) {
+            helper.getView(R.id.item_smart_scene_detail_action_cons).setOnClickListener(null);
             if (!TextUtils.isEmpty(name)) {
                 helper.setText(R.id.item_smart_scene_detail_action_sensor_name, SpannableStringUtils.getBuilder(name).append(mContext.getString(R.string.app_common_device_deleted)).setForegroundColor(ContextCompat.getColor(mContext, R.color.tv_fe0101)).create());
             }
