@@ -68,7 +68,7 @@ public class UpdateFirmwareAdapter extends BaseSectionQuickAdapter<SectionEntity
             // Set VISIBLE explicitly, because a recycled holder may still be GONE from an earlier
             // row.
             expandableLayout.setVisibility(View.VISIBLE);
-            tvArrow.setCompoundDrawablesWithIntrinsicBounds(mDrawableDown, null, null, null);
+            tvArrow.setCompoundDrawablesWithIntrinsicBounds(child.isExpand() ? mDrawableUp : mDrawableDown, null, null, null);
             //初始化的时候需要设置   否则会出现状态不同步的问题
             expandableLayout.setExpanded(child.isExpand());
             // Listeners are replaced on every bind, so the lambdas capture this row's child and
