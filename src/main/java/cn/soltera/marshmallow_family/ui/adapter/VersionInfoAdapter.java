@@ -54,9 +54,9 @@ public class VersionInfoAdapter extends BaseSectionQuickAdapter<SectionEntity, B
         RelativeLayout layoutItem = helper.getView(R.id.item_version_info_item);
         TextView tvArrow = helper.getView(R.id.item_verision_info_item_text);
 
-        // Reset to the down arrow on every bind, since a recycled holder may still show the up
-        // arrow from another row.
-        tvArrow.setCompoundDrawablesWithIntrinsicBounds(mDrawableDown, null, null, null);
+        // Set the arrow from the row's own state on every bind, since a recycled holder may still
+        // show the arrow from another row.
+        tvArrow.setCompoundDrawablesWithIntrinsicBounds(mVersionInfoItem.isExpand() ? mDrawableUp : mDrawableDown, null, null, null);
         //初始化的时候需要设置   否则会出现状态不同步的问题
         expandableLayout.setExpanded(mVersionInfoItem.isExpand());
         layoutItem.setOnClickListener(v -> {
