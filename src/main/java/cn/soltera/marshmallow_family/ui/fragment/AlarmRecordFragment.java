@@ -379,6 +379,7 @@ public class AlarmRecordFragment extends SmartFragment implements SwipeRefreshLa
                         cancelFresh(mRefresh);
 
                         if (isLoadMore) {
+                            isLoadMore = false;
                             mAdapter.loadMoreFail();
                             Message msg = new Message();
                             msg.what = 1;
@@ -391,6 +392,9 @@ public class AlarmRecordFragment extends SmartFragment implements SwipeRefreshLa
                                 if (e instanceof UnknownHostException) {
                                     showErrorPage(mPageManager);
                                 }
+                            } else {
+                                isRefresh = false;
+                                mAdapter.setEnableLoadMore(true);
                             }
 
                         }
