@@ -144,6 +144,7 @@ public class AmplifierFragment extends RemoteBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
 
 
     }
