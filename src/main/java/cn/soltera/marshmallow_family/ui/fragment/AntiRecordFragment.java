@@ -189,6 +189,7 @@ public class AntiRecordFragment extends SmartFragment implements SwipeRefreshLay
     public void onLoadMoreRequested() {
         // page is advanced before the request. A failure rolls it back through handler.
         isLoadMore = true;
+        mRefresh.setEnabled(false);
         page++;
         getAntiLog(page, limit);
     }
@@ -294,6 +295,8 @@ public class AntiRecordFragment extends SmartFragment implements SwipeRefreshLay
                         // A failed load-more marks the footer as failed and posts the page
                         // rollback.
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            mRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message msg = new Message();
                             msg.what = 1;
@@ -350,6 +353,7 @@ public class AntiRecordFragment extends SmartFragment implements SwipeRefreshLay
                             // refresh shows the empty page and hides the delete button.
                             if (isLoadMore) {//加载更多
                                 isLoadMore = false;
+                                mRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             } else {
                                 showEmptyPage(mPageManager);
