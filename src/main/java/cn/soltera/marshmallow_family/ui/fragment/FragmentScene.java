@@ -145,8 +145,8 @@ public class FragmentScene extends SmartFragment implements SwipeRefreshLayout.O
                         }
                     }).show();
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         // Both the retry action and a tap on the empty view reload the list.
@@ -464,7 +464,7 @@ public class FragmentScene extends SmartFragment implements SwipeRefreshLayout.O
                                         mAdapter.notifyItemRangeChanged(position - 1, size - position + 1);
                                     } else {
                                         mAdapter.getData().remove(position);
-                                        mAdapter.notifyItemRangeRemoved(position, size - position);
+                                        mAdapter.notifyItemRangeRemoved(position, 1);
                                     }
 
                                 } else {
