@@ -199,8 +199,8 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             page = 1;
-            isRefresh = true;
             if (mAdapter != null) {
+                isRefresh = true;
                 mAdapter.setEnableLoadMore(false);
                 getSmartSceneLog(page, limit);
             }
@@ -339,6 +339,7 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
                         super.onError(e);
                         cancelFresh(mLogRefresh);
                         if (isLoadMore) {
+                            isLoadMore = false;
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
