@@ -236,8 +236,7 @@ public class SDManagerIdentifiedFragment extends BaseFragment implements SDManag
                         // first; any other code shows the server's own description.
                         if (smartSlockUserBeanBaseJson.getResult_code() == 200) {
                             mDatas = smartSlockUserBeanBaseJson.getData().getSlockUserList();
-                            if (mDatas.size() > 0)
-                                mAdapter.setNewData(mDatas);
+                            mAdapter.setNewData(mDatas);
                         } else if (smartSlockUserBeanBaseJson.getResult_code() == 904) {
                             needVerify();
                         } else {
