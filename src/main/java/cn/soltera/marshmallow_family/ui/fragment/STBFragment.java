@@ -136,6 +136,12 @@ public class STBFragment extends RemoteBaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick({R.id.app_fragment_stb_iv_power, R.id.app_fragment_stb_rl_change, R.id.app_fragment_stb_tv_pull_up, R.id.app_fragment_stb_vol_iv_plus,
             R.id.app_fragment_stb_vol_iv_subtract, R.id.app_fragment_stb_play_iv_plus, R.id.app_fragment_stb_play_iv_subtract
             , R.id.app_fragment_stb_rl_mute, R.id.app_fragment_stb_rl_menu, R.id.app_fragment_stb_rl_back})
