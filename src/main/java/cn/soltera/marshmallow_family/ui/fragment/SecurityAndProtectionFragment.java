@@ -207,8 +207,8 @@ public class SecurityAndProtectionFragment extends SmartFragment implements Swip
                             }).show();
 
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the row's click does not also fire.
+                return true;
             }
         });
     }
