@@ -112,6 +112,12 @@ public class TvBoxFragment extends RemoteBaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick({R.id.app_fragment_tv_box_pull_up, R.id.app_fragment_tv_box_iv_power, R.id.app_fragment_tv_box_rl_back,
             R.id.app_fragment_tv_box_rl_menu, R.id.app_fragment_tv_box_rl_home,
             R.id.app_fragment_tv_box_play_iv_plus, R.id.app_fragment_tv_box_play_iv_subtract})
