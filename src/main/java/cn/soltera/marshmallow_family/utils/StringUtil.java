@@ -108,6 +108,11 @@ public class StringUtil {
             // number picks which getModelList() entry gets it.
             int curTemp = objectToInt(map.get("airTimerTem"));
             int curModelType = objectToInt(map.get("airTimerModel"));
+            if (curModelType == 4) {
+                curModelType = 3;
+            } else if (curModelType == 3) {
+                curModelType = 4;
+            }
             if (curTemp != -1 && curModelType != -1) {
                 acStateBean.getModelList().get(curModelType).setCurTmp(curTemp);
             }
@@ -137,7 +142,7 @@ public class StringUtil {
             } else if (curModelType == 3) {
                 curModelType = 4;
             }
-            if (curWindSpeed != -1) {
+            if (curWindSpeed != -1 && curModelType != -1) {
                 acStateBean.getModelList().get(curModelType).setCurWindSpeed(curWindSpeed);
             }
         }
@@ -222,10 +227,12 @@ public class StringUtil {
                     }
                 }
             }
+            if (sb.length() > 0) {
+                sb.deleteCharAt(0);
+            }
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(EndTime)) {
                 sb.append("(" + startTime + "-" + EndTime + ")");
             }
-            sb.deleteCharAt(0);
         } else if (("0").equals(repeatType)) {
             //只执行一次有效时间(0)
             sb.append(Utils.getApp().getResources().getString(R.string.only_one));
