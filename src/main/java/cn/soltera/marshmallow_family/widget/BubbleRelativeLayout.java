@@ -80,6 +80,8 @@ public class BubbleRelativeLayout extends RelativeLayout {
      * 绘制尖锥角路径
      */
     private void makeSharpCornerPath() {
+        mPath.reset();
+        mSharpCornerPath.reset();
         // 绘制矩形体
         mPath.addRoundRect(new RectF(0,0,getMeasuredWidth(),getMeasuredHeight()-sharpCornerHeight),rectCorner,rectCorner, Path.Direction.CW);
 
