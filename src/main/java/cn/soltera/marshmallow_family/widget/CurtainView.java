@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
@@ -36,6 +37,7 @@ public class CurtainView extends FrameLayout implements SeekBar.OnSeekBarChangeL
     private ImageView mLeftCurtain;
     private ImageView mRightCurtain;
     private SeekBar mSeekBar;
+    private Drawable mDefaultProgressDrawable;
     private TextView mCurtainTvPercent;
     private TextView mCurtainName;
 
@@ -62,6 +64,7 @@ public class CurtainView extends FrameLayout implements SeekBar.OnSeekBarChangeL
         init();
         LayoutInflater.from(context).inflate(R.layout.app_custom_curtain, this, true);
         mSeekBar = (SeekBar) findViewById(R.id.app_custom_curtain_seek_bar);
+        mDefaultProgressDrawable = mSeekBar.getProgressDrawable();
         // A range of 0..100 keeps progress in percent units for the 100 - progress mapping.
         mSeekBar.setMax(100);
         mSeekBar.setOnSeekBarChangeListener(this);
@@ -126,6 +129,9 @@ public class CurtainView extends FrameLayout implements SeekBar.OnSeekBarChangeL
 
     public void setCurtainType(int curtainType) {
         mCurtainType = curtainType;
+        if (curtainType != RIGHT) {
+            mSeekBar.setProgressDrawable(mDefaultProgressDrawable);
+        }
         if (curtainType == CENTER) {
             if (mFullCurtain != null) {
                 mFullCurtain.setVisibility(GONE);
@@ -133,7 +139,7 @@ public class CurtainView extends FrameLayout implements SeekBar.OnSeekBarChangeL
                 mRightCurtain.setVisibility(VISIBLE);
             }
         } else {
-            // Only RIGHT swaps the progress drawable, and nothing here sets it back.
+            // Only RIGHT swaps the progress drawable; other types restore the default above.
             if (curtainType == RIGHT) {
                 mSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.app_curtain_seek_bar_reverse_style));
             }
