@@ -34,6 +34,8 @@ public class DoorElectricityView extends RelativeLayout {
 
     private float mTvSize;
 
+    private AttributeSet mAttrs;
+
     public DoorElectricityView(Context context) {
         this(context, null, 0);
     }
@@ -48,12 +50,14 @@ public class DoorElectricityView extends RelativeLayout {
      */
     public DoorElectricityView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mAttrs = attrs;
         init(context);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public DoorElectricityView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mAttrs = attrs;
         init(context);
     }
 
@@ -67,7 +71,7 @@ public class DoorElectricityView extends RelativeLayout {
         mProgressbar = (ProgressBar) findViewById(R.id.app_merge_widget_door_electricity_progress);
         mTvPercent = (TextView) findViewById(R.id.app_merge_widget_door_electricity_tv_percent);
 
-        TypedArray typedArray = context.obtainStyledAttributes(null, R.styleable.DoorElectricityView);
+        TypedArray typedArray = context.obtainStyledAttributes(mAttrs, R.styleable.DoorElectricityView);
 
         if (typedArray != null) {
             // Indices 0 to 4 are positions in the DoorElectricityView styleable, so they shift if
