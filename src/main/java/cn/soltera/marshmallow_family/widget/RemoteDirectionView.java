@@ -272,6 +272,9 @@ public class RemoteDirectionView extends View {
 
             clickState = -1;
             invalidate();
+        }else if (event.getAction() == MotionEvent.ACTION_CANCEL){
+            clickState = -1;
+            invalidate();
         }
         // Returning true keeps the rest of the gesture coming here, including ACTION_UP.
         return true;
