@@ -42,6 +42,7 @@ public class RingProgressBar extends View {
 
     public void setMax(int max) {
         this.max = max;
+        this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
     }
 
