@@ -81,7 +81,7 @@ public class SharpCornerPopupWindow extends PopupWindow implements PopupWindow.O
         // Both specs are UNSPECIFIED with size 0, so the measured width is the content's natural
         // width.
         contentView.measure(0, 0);
-        int contentHeight = contentView.getHeight();
+        int contentHeight = contentView.getMeasuredHeight();
         // A width of zero or less falls back to the measured content width.
         mWindowWidth = mWindowWidth > 0 ? mWindowWidth : contentView.getMeasuredWidth();
         // 判断需要向上弹出还是向下弹出显示
