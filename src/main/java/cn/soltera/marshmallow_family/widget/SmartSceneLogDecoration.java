@@ -158,7 +158,7 @@ public class SmartSceneLogDecoration extends RecyclerView.ItemDecoration {
                         mContext.getResources().getDisplayMetrics()), child.getTop(), linePaint);
 
         // With no title the background and line are still drawn, but no text or icon.
-        if (mCallback.getTitle(position) == null) {
+        if (mCallback == null || mCallback.getTitle(position) == null) {
             return;
         }
         mTextPaint.getTextBounds(mCallback.getTitle(position), 0, mCallback.getTitle(position).length(), mBounds);
@@ -193,7 +193,8 @@ public class SmartSceneLogDecoration extends RecyclerView.ItemDecoration {
         //把view中的内容绘制到缓存
         view.buildDrawingCache();
         //获取缓存的Bitmap
-        Bitmap bitmap = view.getDrawingCache();
+        Bitmap cache = view.getDrawingCache();
+        Bitmap bitmap = cache != null ? cache.copy(cache.getConfig(), false) : null;
         view.setDrawingCacheEnabled(false);
         return bitmap;
     }
