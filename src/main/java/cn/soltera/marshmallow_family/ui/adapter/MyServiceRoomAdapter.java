@@ -1053,20 +1053,24 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
 
     /**
      * type 0 means the check is for sharing and type 1 means it is for deleting. The "use
-     * password" fallback opens the password dialog only for type 0.
+     * password" fallback opens the password dialog for both.
      */
     private void openBiometricProm(int type, final ChoiceServiceShareRoomData.Data data) {
         new BiometricPromptCompat.Builder(mContext).setTitle(mContext.getString(R.string.Tips)).setNegativeButton(mContext.getString(R.string.use_password),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (type == 0) {
+                        if (type == 0 || type == 1) {
                             new LoginPasswordDialog(mContext, R.style.dialog, new LoginPasswordDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm, String password) {
                                     if (confirm) {
                                         if (!TextUtils.isEmpty(password)) {
-                                            authLoginPassword(password, "1", data);
+                                            if (type == 0) {
+                                                authLoginPassword(password, "1", data);
+                                            } else {
+                                                authLoginPassword(password, "1", data.getSensorId(), data.getSensorIdentify(), data.getSensorGwSn());
+                                            }
                                         } else {
                                             ToastUtils.showShort(R.string.app_login_password_tv_hint);
                                         }
