@@ -54,6 +54,7 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
         if (item.gateWayData!=null){
             TextView mTv2_content = (TextView) helper.getView(R.id.item_myservice_child_two1_content);
             mTv2_content.setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_myservice_child_two1_gateway_flag).setVisibility(View.VISIBLE);
             final SimpleDraweeView image= (SimpleDraweeView) helper.getView(R.id.item_myservice_child_two1_image);
             final ImageView isUnauthorized= (ImageView)helper.getView(R.id.item_myservice_child_two1_is_unauthorized);
             //判断设备是否未认证

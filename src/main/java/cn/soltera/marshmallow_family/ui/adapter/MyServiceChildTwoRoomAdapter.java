@@ -54,6 +54,7 @@ public class MyServiceChildTwoRoomAdapter extends BaseSectionQuickAdapter<MyServ
         if (item.gateWayData != null) {
             TextView contentTv = helper.getView(R.id.item_myservice_child_two1_content);
             contentTv.setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_myservice_child_two1_gateway_flag).setVisibility(View.VISIBLE);
             SimpleDraweeView ivImage = helper.getView(R.id.item_myservice_child_two1_image);
             ImageView unauthorizedFlag = (ImageView) helper.getView(R.id.item_myservice_child_two1_is_unauthorized);
 
@@ -98,6 +99,7 @@ public class MyServiceChildTwoRoomAdapter extends BaseSectionQuickAdapter<MyServ
             gatetwayFlag.setVisibility(View.INVISIBLE);
             contentTv.setVisibility(View.VISIBLE);
             contentTv.setTextColor(Color.parseColor("#999999"));
+            contentTv.setText("");
             //   根据网关传感器的具体值做显示
             if (DeviceUtils.isXMProduct(item8.getDeviceType())) {//小米相机
                 contentTv.setVisibility(View.GONE);
