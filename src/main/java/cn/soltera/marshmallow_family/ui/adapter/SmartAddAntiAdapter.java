@@ -189,6 +189,7 @@ public class SmartAddAntiAdapter extends BaseSectionQuickAdapter<SectionEntity, 
                     // Entry order within one map is whatever the map's entrySet gives, so with
                     // several keys in one map the last one can vary.
                     for (Map.Entry<String, Object> entry : entries) {
+                        contentStr = "";
                         if (entry.getKey().equals("bodyList")) {
                             SmartSceneConditionBean.EventListBean.SensorListBean value = (SmartSceneConditionBean.EventListBean.SensorListBean) entry.getValue();
                             eventCondition = "eq";
@@ -264,9 +265,8 @@ public class SmartAddAntiAdapter extends BaseSectionQuickAdapter<SectionEntity, 
                                 eventCondition = customConditionData.get("eventCondition");
                                 String tem = "tem";
                                 if (tem.equals("tem")) {
-                                    // contentStr is not reset per entry. With neither lt nor gt,
-                                    // nothing is appended and temContent gets the previous entry's
-                                    // text, or "" if there is none.
+                                    // With neither lt nor gt, nothing is appended and temContent
+                                    // is "".
                                     if ("lt".equals(eventCondition)) {
                                         eventValue  = customConditionData.get("eventValue");
                                         eventKey1 = String.format(mContext.getString(R.string.app_tem_hum_format_tem_lower_xx), eventValue);
