@@ -100,6 +100,7 @@ public class SDSceneSetAdapter extends BaseQuickAdapter<SmartDoorHomeBean.SlockI
             }
         }
 
+        item_sd_scene_set_time.setText("");
         if ("0".equals(item.getSlockCareType())) {  //   仅此一次
             if (!TextUtils.isEmpty(item.getSlockCareStarttime()) && !TextUtils.isEmpty(item.getSlockCareEndtime())) {
                 // "HH:mm" is compared as a number, for example "22:30" becomes 2230 and "06:00"
