@@ -46,6 +46,7 @@ public class SmartSceneLogInnerAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 final Level1Item level1Item = (Level1Item) item;
                 // The down arrow means expanded and up1 means collapsed.
                 helper.setImageResource(R.id.item_smart_scene_log_one_image, level1Item.isExpanded() ? R.mipmap.down : R.mipmap.up1);
+                helper.setText(R.id.item_smart_scene_log_one_content, "");
 
                 // Status 1 is failure, 2 is success, and 3 is partial success. Statuses 1 and 3
                 // share the red styling. Other values change neither the icon nor the colour. Text
