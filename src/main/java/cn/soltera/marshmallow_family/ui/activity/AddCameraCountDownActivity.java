@@ -79,6 +79,7 @@ public class AddCameraCountDownActivity extends SmartActivity implements OnFunDe
     private String deviceType;
 
     private Bundle mBundle;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void changeToolbarColor() {
@@ -129,6 +130,7 @@ public class AddCameraCountDownActivity extends SmartActivity implements OnFunDe
         if (mFunDeviceList != null)
             mFunDeviceList.clear();
         mFunDeviceList = null;
+        mHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -389,7 +391,7 @@ public class AddCameraCountDownActivity extends SmartActivity implements OnFunDe
                                     if (isFirstSuccess) {
                                         isFirstSuccess = false;
                                         // MainActivity opens after a 500 ms delay.
-                                        new Handler().postDelayed(new Runnable() {
+                                        mHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Intent intent = new Intent(AddCameraCountDownActivity.this, MainActivity.class);

@@ -75,6 +75,7 @@ public class CountDowCircleActivity extends SmartActivity {
     /** Polling starts once the device has what it needs to reach the server. */
     private boolean isWaiting = false;
     private boolean isSuccess = false;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int initView() {
@@ -116,6 +117,7 @@ public class CountDowCircleActivity extends SmartActivity {
         if (mEsptouchTask != null) {
             mEsptouchTask.interrupt();
         }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -299,7 +301,7 @@ public class CountDowCircleActivity extends SmartActivity {
                             mProgress.setUnit(getString(R.string.add_success));
                             ToastUtils.showShort(R.string.add_success);
                             // A short pause keeps the full arc visible before the device list.
-                            new Handler().postDelayed(new Runnable() {
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     Intent intent = new Intent(CountDowCircleActivity.this, MainActivity.class)

@@ -50,6 +50,7 @@ public class CountDownSensorActivity extends SmartActivity {
     /** Polling starts once the gateway has taken addSensor. */
     private boolean isSearching = false;
     private boolean isSuccess = false;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int initView() {
@@ -74,6 +75,7 @@ public class CountDownSensorActivity extends SmartActivity {
             mTimer.cancel();
         }
         mTimer = null;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -151,7 +153,7 @@ public class CountDownSensorActivity extends SmartActivity {
                             mCircleProgress.setUnit(getString(R.string.add_success));
                             ToastUtils.showShort(R.string.add_success);
                             // A short pause keeps the full arc visible before the device list.
-                            new Handler().postDelayed(new Runnable() {
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     Intent intent = new Intent(CountDownSensorActivity.this, MainActivity.class)
