@@ -283,6 +283,7 @@ public class EditActivity extends SmartActivity {
                         if(json.getResult_code() == 200){
                             Map<String,String> map= (Map<String, String>) json.getData();
                             taskId=map.get("taskId");
+                            final String requestTaskId = taskId;
                             // This is reset so that a confirmation from an earlier save cannot
                             // mark this one as succeeded.
                             isAccess=false;
@@ -290,7 +291,7 @@ public class EditActivity extends SmartActivity {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(!isAccess){
+                                    if(!isAccess && TextUtils.equals(requestTaskId, taskId)){
                                         progressDialogDismiss();
                                         showStatusDialog(getString(R.string.change_fail),R.drawable.operationfail);
                                     }

@@ -428,6 +428,7 @@ public class HealthSave extends SmartActivity implements HealthSaveAdapter.OnCal
                             // The taskId is later matched against the "from" field of the MQTT
                             // echo in onEventMqtt.
                             taskId = (String) objectMap.get("taskId");
+                            final String requestTaskId = taskId;
 
                             // The flag is reset per request so an echo from an earlier task cannot
                             // count.
@@ -437,7 +438,7 @@ public class HealthSave extends SmartActivity implements HealthSaveAdapter.OnCal
                                 @Override
                                 public void run() {
                                     // 超时仍未收到回馈
-                                    if (!isAccess) {
+                                    if (!isAccess && TextUtils.equals(requestTaskId, taskId)) {
                                         progressDialogDismiss();
                                         showStatusDialog(getString(R.string.delete_fail),
                                                 R.drawable.operationfail);

@@ -171,7 +171,7 @@ public class FragmentSystemMaintain extends BaseFragment {
                 F1ConfigBean f1ConfigBean = mGson.fromJson(s, F1ConfigBean.class);
                 managePass = f1ConfigBean.getManage_pass();
                 map1 = f1ConfigBean.getWifiSimpleCfg();
-                wifiPass = (String) map1.get("pass");
+                wifiPass = map1 != null ? (String) map1.get("pass") : null;
             }
         }
     }
@@ -296,6 +296,7 @@ public class FragmentSystemMaintain extends BaseFragment {
                         // taskId is stored before the timer starts so that onEventMqtt can match
                         // the reply to this task.
                         taskId = data1.get("taskId");
+                        final String requestTaskId = taskId;
                         isAccess = false;
                         /**
                          * 处理10 s 内 是否收到回调
@@ -303,7 +304,7 @@ public class FragmentSystemMaintain extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!isAccess) {
+                                if (!isAccess && TextUtils.equals(requestTaskId, taskId)) {
                                     if (mProgressDialog != null) {
                                         mProgressDialog.dismiss();
                                     }
