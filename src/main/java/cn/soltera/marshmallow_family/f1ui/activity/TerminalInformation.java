@@ -455,6 +455,9 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
                                     }
                                 }
                             }, 10 * 1000);
+                        } else {
+                            progressDialogDismiss();
+                            showStatusDialog(getString(R.string.change_fail), R.drawable.operationfail);
                         }
                     }
                 });
