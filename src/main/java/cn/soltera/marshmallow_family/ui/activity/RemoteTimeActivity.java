@@ -157,7 +157,7 @@ public class RemoteTimeActivity extends SmartActivity implements SwipeRefreshLay
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
         // Both the retry button and a tap on the empty view run the same guarded reload.
