@@ -1109,10 +1109,10 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                             bodyBottomDialog(getResources().getString(R.string.app_muti_body_scene_title), lists,0);
                         }
                         if (type == "tem") {
-                            temBottomDialog(getResources().getString(R.string.app_muti_body_scene_title), 0,lists);
+                            temBottomDialog(getResources().getString(R.string.app_muti_tem_scene_title), 0,lists);
                         }
                         if (type == "lum") {
-                            lumBottomDialog(getResources().getString(R.string.app_muti_body_scene_title), 0,lists);
+                            lumBottomDialog(getResources().getString(R.string.app_muti_lum_scene_title), 0,lists);
                         }
 
                     }
