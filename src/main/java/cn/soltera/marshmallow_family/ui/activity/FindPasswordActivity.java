@@ -504,6 +504,7 @@ public class FindPasswordActivity extends BaseActivity {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
+                timerEmailStop();
                 mEmailTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long l) {

@@ -537,6 +537,9 @@ public class RegisterActivity extends BaseActivity {
             //设置固定type 请求验证码
             String type = "email";
             String register = "register";
+            //防止重复点击
+            isEailClick = false;
+            mGetEmailAuthCode.setEnabled(false);
             mUserService.getAuthEmailCode(type, register, emailNum)
                     .subscribeOn(Schedulers.io())
                     .compose(bindToLifecycle())
