@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -210,6 +211,7 @@ public class BrandACActivity extends SmartActivity {
             @Override
             public void onFail(Integer errorCode, String msg) {
                 LogUtils.d(BrandACActivity.this.getClass().toString(), "get brandList fail");
+                Toast.makeText(BrandACActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -429,6 +429,7 @@ public class RemoteFragment extends SmartFragment {
             public void onFail(Integer err_code, String msg) {
                 if (err_code == -3)
                     return;
+                ToastUtils.showShort(msg);
             }
         });
     }
