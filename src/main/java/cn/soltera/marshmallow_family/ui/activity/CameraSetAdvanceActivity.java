@@ -533,7 +533,7 @@ public class CameraSetAdvanceActivity extends SmartActivity implements OnFunDevi
                 break;
             case R.id.app_activity_camera_more_set_advance_rl_style:
                 // The tag holds the style, 0 or 1, that refreshConfig or the dialog set.
-                readyRecordStyleData((Integer) mTvStyle.getTag());
+                readyRecordStyleData(mTvStyle.getTag() != null ? (Integer) mTvStyle.getTag() : -1);
                 break;
             case R.id.img_back:
                 finish();
