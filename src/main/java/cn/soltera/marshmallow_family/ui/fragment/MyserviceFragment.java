@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -463,7 +464,7 @@ public class MyserviceFragment extends SmartFragment implements SwipeRefreshLayo
      */
     @android.support.annotation.RequiresApi(api = Build.VERSION_CODES.O)
     private void startInstallPermissionSettingActivity() {
-        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getActivity().getPackageName()));
         startActivityForResult(intent, 0);
     }
 
