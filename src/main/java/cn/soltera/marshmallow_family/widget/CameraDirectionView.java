@@ -112,6 +112,7 @@ public class CameraDirectionView extends View {
     }
 
     protected Path getDeltaPath() {
+        mPath.reset();
         // The triangle apex points outward at centerY/4 - mDeltaHeight/2. With centerY 100 and
         // mDeltaHeight 12 it spans y 19..31, and its base is mDeltaLineLength wide.
         mPath.moveTo(centerX, centerY / 4 - mDeltaHeight / 2);
