@@ -185,6 +185,7 @@ public class ActivityBodySensor extends SmartActivity implements SwipeRefreshLay
         // through the handler.
         page++;
         isLoadMore = true;
+        mRefresh.setEnabled(false);
         checkParameterIsNull();
     }
 
@@ -290,6 +291,7 @@ public class ActivityBodySensor extends SmartActivity implements SwipeRefreshLay
                         // page back to its previous value.
                         if (isLoadMore) {
                             isLoadMore = false;
+                            mRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -366,6 +368,7 @@ public class ActivityBodySensor extends SmartActivity implements SwipeRefreshLay
                             // records at all, so the empty page is shown and delete is disabled.
                             if (isLoadMore) {
                                 isLoadMore = false;
+                                mRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             } else {
                                 mDel.setEnabled(false);

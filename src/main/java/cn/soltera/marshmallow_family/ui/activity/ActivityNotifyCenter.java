@@ -265,6 +265,7 @@ public class ActivityNotifyCenter extends SmartActivity implements SwipeRefreshL
                         // UnknownHostException switches to the error page.
                         if (isLoadMore) {
                             isLoadMore = false;
+                            mRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -276,6 +277,10 @@ public class ActivityNotifyCenter extends SmartActivity implements SwipeRefreshL
                                 showErrorPage(mPageManager);
                             } else {
                                 super.onError(e);
+                            }
+                            if (isRefresh) {
+                                isRefresh = false;
+                                mAdapter.setEnableLoadMore(true);
                             }
                         }
                     }
@@ -327,6 +332,7 @@ public class ActivityNotifyCenter extends SmartActivity implements SwipeRefreshL
                             // Otherwise the empty page is shown and the delete button is hidden.
                             if (isLoadMore) {
                                 isLoadMore = false;
+                                mRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             } else {
                                 mCenterDel.setVisibility(View.INVISIBLE);
@@ -372,6 +378,7 @@ public class ActivityNotifyCenter extends SmartActivity implements SwipeRefreshL
         // The page is advanced before the request. The error path rolls it back through handler.
         page += 1;
         isLoadMore = true;
+        mRefresh.setEnabled(false);
         getNotifyData(page, size);
     }
 

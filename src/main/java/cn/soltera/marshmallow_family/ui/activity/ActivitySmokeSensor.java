@@ -175,6 +175,7 @@ public class ActivitySmokeSensor extends SmartActivity implements SwipeRefreshLa
     public void onLoadMoreRequested() {
         page++;
         isLoadMore = true;
+        mRefresh.setEnabled(false);
         checkParameterIsNull();
     }
 
@@ -288,10 +289,11 @@ public class ActivitySmokeSensor extends SmartActivity implements SwipeRefreshLa
                         super.onError(e);
                         freshFalse(mRefresh);
                         // A load-more failure marks the adapter failed and rolls back the page. A
-                        // refresh failure only stops the spinner. A first-load failure shows the
-                        // error page only for UnknownHostException.
+                        // refresh failure stops the spinner and turns load-more back on. A
+                        // first-load failure shows the error page only for UnknownHostException.
                         if (isLoadMore) {
                             isLoadMore = false;
+                            mRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -301,6 +303,9 @@ public class ActivitySmokeSensor extends SmartActivity implements SwipeRefreshLa
                                 mDel.setVisibility(View.INVISIBLE);
                                 showErrorPage(mPageManager);
                             }
+                        } else {
+                            isRefresh = false;
+                            mAdapter.setEnableLoadMore(true);
                         }
                     }
 
@@ -365,6 +370,7 @@ public class ActivitySmokeSensor extends SmartActivity implements SwipeRefreshLa
                             // page is shown and delete is disabled.
                             if (isLoadMore) {
                                 isLoadMore = false;
+                                mRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             } else {
                                 mDel.setEnabled(false);

@@ -238,6 +238,7 @@ public class ActivityWindowSceneRecord extends SmartActivity implements SwipeRef
         // this.
         page ++;
         isLoadMore = true;
+        mRefresh.setEnabled(false);
         checkParameterIsNull();
     }
 
@@ -333,6 +334,7 @@ public class ActivityWindowSceneRecord extends SmartActivity implements SwipeRef
                         // page. Refresh errors stop the spinner and turn load-more back on.
                         if(isLoadMore){
                             isLoadMore = false;
+                            mRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -351,6 +353,7 @@ public class ActivityWindowSceneRecord extends SmartActivity implements SwipeRef
                     public void onNext(List<SectionEntity> entries) {
                         if(entries != null && entries.size() > 0){
                             mDel.setEnabled(true);
+                            mDel.setVisibility(View.VISIBLE);
                             if(mPageManager != null) mPageManager.showContent();
                             if(isRefresh){
                                 //如果是刷新加载数据
@@ -403,6 +406,7 @@ public class ActivityWindowSceneRecord extends SmartActivity implements SwipeRef
                             // refresh disables delete and shows the empty page.
                             if(isLoadMore){
                                 isLoadMore = false;
+                                mRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             }else{
                                 mDel.setEnabled(false);

@@ -195,6 +195,7 @@ public class QuickButtonActivity extends SmartActivity implements SwipeRefreshLa
                 // page back so the next attempt asks for the same page.
                 if (isLoadMore) {
                     isLoadMore = false;
+                    mSwipeRefresh.setEnabled(true);
                     mAdapter.loadMoreFail();
                     Message message = new Message();
                     message.what = 1;
@@ -204,6 +205,9 @@ public class QuickButtonActivity extends SmartActivity implements SwipeRefreshLa
                         imgEdit.setVisibility(View.INVISIBLE);
                         showErrorPage(mPageManager);
                     }
+                } else {
+                    isRefresh = false;
+                    mAdapter.setEnableLoadMore(true);
                 }
             }
 
@@ -218,6 +222,7 @@ public class QuickButtonActivity extends SmartActivity implements SwipeRefreshLa
                 if (sectionEntities != null && sectionEntities.size() > 0) {
                     // Deleting is enabled only once at least one row has arrived.
                     imgEdit.setEnabled(true);
+                    imgEdit.setVisibility(View.VISIBLE);
                     if (mPageManager != null)  mPageManager.showContent();
                     // A pull-to-refresh replaces all rows instead of appending.
                     if (isRefresh) {
@@ -261,6 +266,7 @@ public class QuickButtonActivity extends SmartActivity implements SwipeRefreshLa
                     // it shows the empty page and disables delete.
                     if (isLoadMore) {
                         isLoadMore = false;
+                        mSwipeRefresh.setEnabled(true);
                         mAdapter.loadMoreEnd();
                     } else {
                         imgEdit.setEnabled(false);
@@ -361,6 +367,7 @@ public class QuickButtonActivity extends SmartActivity implements SwipeRefreshLa
         // The page is advanced before the request. A failure rolls it back through the handler.
         page++;
         isLoadMore = true;
+        mSwipeRefresh.setEnabled(false);
         checkParameterIsNull();
     }
 

@@ -397,6 +397,9 @@ public class RemoteHomeActivity extends SmartActivity
                         } else if (!isRefresh && e instanceof UnknownHostException) {
                             imgEdit.setVisibility(View.INVISIBLE);
                             showErrorPage(mPageManager);
+                        } else if (isRefresh) {
+                            isRefresh = false;
+                            mAdapter.setEnableLoadMore(true);
                         }
                     }
 

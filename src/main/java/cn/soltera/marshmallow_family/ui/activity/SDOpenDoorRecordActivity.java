@@ -231,6 +231,9 @@ public class SDOpenDoorRecordActivity extends SmartActivity implements BaseQuick
                             Message message = new Message();
                             message.what = 1;
                             handler.sendMessage(message);
+                        } else if (isRefresh) {
+                            isRefresh = false;
+                            mAdapter.setEnableLoadMore(true);
                         }
                     }
 

@@ -191,6 +191,8 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
                         // The spinner is stopped whatever kind of request failed.
                         freshFalse();
                         if (isLoadMore) {
+                            isLoadMore = false;
+                            mScenelogRefresh.setEnabled(true);
                             //请求加载下一页失败
                             mAdapter.loadMoreFail();
                             //避免如果请求失败页码还是会加一
@@ -272,6 +274,7 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
                             // the empty page.
                             if (isLoadMore) {
                                 isLoadMore = false;
+                                mScenelogRefresh.setEnabled(true);
                                 //代表加载完成
                                 mAdapter.loadMoreEnd();
                             } else {
@@ -346,6 +349,7 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
     public void onLoadMoreRequested() {
         page++;
         isLoadMore = true;
+        mScenelogRefresh.setEnabled(false);
         getLogData(page, page_size);
     }
 

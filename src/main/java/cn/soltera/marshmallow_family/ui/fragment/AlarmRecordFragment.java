@@ -147,11 +147,11 @@ public class AlarmRecordFragment extends SmartFragment implements SwipeRefreshLa
 
         if (isVisibleToUser) {
             page = 1;
-            isRefresh = true;
 
             // This hint can arrive before initData has built the adapter. In that case initData
             // loads the first page itself.
             if (mAdapter != null) {
+                isRefresh = true;
                 // Load-more stays off while page 1 reloads, so scrolling cannot request page 2 in
                 // the middle of the refresh.
                 mAdapter.setEnableLoadMore(false);
@@ -258,6 +258,7 @@ public class AlarmRecordFragment extends SmartFragment implements SwipeRefreshLa
         // The page is raised before the request; onError posts a message that undoes the increment
         // if the request fails.
         isLoadMore = true;
+        mRefresh.setEnabled(false);
         page++;
         getAntiLog(page, limit);
     }
@@ -380,6 +381,7 @@ public class AlarmRecordFragment extends SmartFragment implements SwipeRefreshLa
 
                         if (isLoadMore) {
                             isLoadMore = false;
+                            mRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message msg = new Message();
                             msg.what = 1;
@@ -453,6 +455,7 @@ public class AlarmRecordFragment extends SmartFragment implements SwipeRefreshLa
                             // screen shows the empty page and the delete button is hidden.
                             if (isLoadMore) {
                                 isLoadMore = false;
+                                mRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             } else {
                                 showEmptyPage(mPageManager);

@@ -309,6 +309,9 @@ public class AntiRecordFragment extends SmartFragment implements SwipeRefreshLay
                                 if (e instanceof UnknownHostException) {
                                     showErrorPage(mPageManager);
                                 }
+                            } else {
+                                isRefresh = false;
+                                mAdapter.setEnableLoadMore(true);
                             }
                         }
                     }

@@ -331,15 +331,16 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
                 .subscribe(new BaseSubscriber<List<MultiItemEntity>>() {
 
                     // A load-more failure marks the footer as failed and rolls back the page. A
-                    // failed refresh only stops the spinner. A failed first load shows the retry
-                    // page for an UnknownHostException and otherwise hides the parent's delete
-                    // button.
+                    // failed refresh stops the spinner and turns load-more back on. A failed first
+                    // load shows the retry page for an UnknownHostException and otherwise hides
+                    // the parent's delete button.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         cancelFresh(mLogRefresh);
                         if (isLoadMore) {
                             isLoadMore = false;
+                            mLogRefresh.setEnabled(true);
                             mAdapter.loadMoreFail();
                             Message message = new Message();
                             message.what = 1;
@@ -353,6 +354,9 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
                                 }
                             }
 
+                        } else {
+                            isRefresh = false;
+                            mAdapter.setEnableLoadMore(true);
                         }
                     }
 
@@ -398,6 +402,7 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
                             // refresh shows the empty page and hides the delete button.
                             if (isLoadMore) {
                                 isLoadMore = false;
+                                mLogRefresh.setEnabled(true);
                                 mAdapter.loadMoreEnd();
                             } else {
                                 showEmptyPage(mPageManager);
@@ -455,6 +460,7 @@ public class FragmentSceneLog extends SmartFragment implements SwipeRefreshLayou
     @Override
     public void onLoadMoreRequested() {
         isLoadMore = true;
+        mLogRefresh.setEnabled(false);
         page++;
         getSmartSceneLog(page, limit);
     }
