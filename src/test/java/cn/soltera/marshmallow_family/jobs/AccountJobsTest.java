@@ -109,6 +109,22 @@ public class AccountJobsTest {
         click(accounts.getChildAt(0));
         assertEquals("13800000000", phone.getText().toString());
         assertEquals("123456", password.getText().toString());
+
+        // the saved account deleted from the drop-down stays deleted on the next launch
+        phone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                phone.getWidth() - phone.getPaddingRight() - 1, phone.getHeight() / 2f, 0));
+        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = (RecyclerView) list.getContentView();
+        StandIns.waitUntil("saved accounts", () -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0).findViewById(R.id.item_pop_spinner_iv));
+        list.dismiss();
+        LoginActivity relaunched = StandIns.launch(LoginActivity.class, new Intent());
+        EditText phoneAgain = relaunched.findViewById(R.id.activity_login_cellphone);
+        phoneAgain.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                phoneAgain.getWidth() - phoneAgain.getPaddingRight() - 1, phoneAgain.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the deleted account is offered again",
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** The code the stand-in "sends" by SMS or e-mail (home.json "codes"). */

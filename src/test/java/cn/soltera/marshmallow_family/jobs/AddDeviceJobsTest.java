@@ -330,6 +330,24 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void job16_qrThatIsNotJson() throws Exception {
+        AccountJobsTest.logIn();
+        BGMusicQRScanActivity scan = StandIns.launch(BGMusicQRScanActivity.class, new Intent());
+        Camera camera = Camera.open();
+        Camera.Parameters preview = camera.getParameters();
+        preview.setPreviewSize(360, 360);
+        camera.setParameters(preview);
+        scan.onPreviewFrame(qrFrame("hello", 360), camera);
+        camera.release();
+
+        // no crash: the app goes on to the countdown, which shows the server's refusal
+        Activity countdown = StandIns.next(scan);
+        View reload = countdown.findViewById(R.id.activity_count_dow_circle_reload);
+        StandIns.waitUntil("refusal", () -> reload.getVisibility() == View.VISIBLE);
+        assertEquals("二维码无效", toast());
+    }
+
+    @Test
     public void job17_addCamera() {
         MainActivity main = AccountJobsTest.logIn();
         int before = countType("201");

@@ -176,6 +176,12 @@ public class SettingsJobsTest {
         Intent started = shadowOf(popup).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(popup.isFinishing());
+
+        // a notice whose extras carry no "type" opens the app too
+        push.putExtra("extra", "{\"msgId\":\"7\"}");
+        PopupPushActivity plain = StandIns.launch(PopupPushActivity.class, push);
+        assertEquals(SplashActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(plain.isFinishing());
     }
 
     @Test
