@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.soltera.marshmallow_family.R;
@@ -321,6 +322,26 @@ public class RouterJobsTest {
     }
 
     @Test
+    public void job79_deleteRuleWhileOffline() {
+        FOneHome home = openRouter();
+        HealthSave save = (HealthSave) tap(home, R.id.activity_fone_home_five);
+        RecyclerView list = save.findViewById(R.id.activity_health_save_recycler);
+        StandIns.waitUntil("rules", () -> list.getAdapter().getItemCount() == 1);
+        // the router restarts: it is offline for a few seconds
+        SystemMaintain maintain = (SystemMaintain) tap(home, R.id.activity_fone_home_six);
+        click(maintain, R.id.fragment_system_maintain_restart);
+        confirmDialog(null);
+        View restart = maintain.findViewById(R.id.fragment_system_maintain_restart);
+        StandIns.waitUntil("rebooting", () -> !restart.isEnabled());
+        maintain.finish();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_health_save_satellite_del).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        StandIns.waitUntil("progress gone", () -> !progress.isShowing());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), save.getString(R.string.delete_fail)));
+        assertEquals(1, configs().getPowerSave().getList().size());
+    }
+
+    @Test
     public void job80_internetSettings() {
         FOneHome home = openRouter();
         NetworkSetting settings = (NetworkSetting) tap(home, R.id.activity_fone_home_three);
@@ -351,10 +372,18 @@ public class RouterJobsTest {
         EditText name = settings.findViewById(R.id.fragment_wifi_setting_name);
         assertEquals("Soltera-F1", name.getText().toString());
         name.setText("Soltera-Home");
-        ((EditText) settings.findViewById(R.id.fragment_wifi_setting_password)).setText("new_pass#2024");
+        EditText password = settings.findViewById(R.id.fragment_wifi_setting_password);
+        // a Chinese character pasted in the middle is taken out again, the rest stays
+        password.setText("ab中cd1234");
+        assertEquals("abcd1234", password.getText().toString());
+        password.setText("new_pass#2024");
         StandIns.screenshot(settings, "81-router-wifi");
         click(settings, R.id.fragment_wifi_setting_next);
         StandIns.waitUntil("saved", settings::isFinishing);
+        // the new password stays out of the app's HTTP log
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ConfigRetrofitManager.LOG_TAG)) {
+            assertFalse(item.msg, item.msg.replace("%23", "#").contains("new_pass#2024"));
+        }
         assertEquals("Soltera-Home", configs().getWifiSimpleCfg().get("ssid"));
         assertEquals("new_pass#2024", configs().getWifiSimpleCfg().get("pass"));
     }
@@ -410,6 +439,16 @@ public class RouterJobsTest {
         View restart = maintain.findViewById(R.id.fragment_system_maintain_restart);
         StandIns.waitUntil("rebooting", () -> !restart.isEnabled());
         assertEquals("0", router().getOnline());
+        // meanwhile a password change fails and says so
+        ChangPassword offline = (ChangPassword) tap(maintain, R.id.fragment_system_maintain_chang_password);
+        ((EditText) offline.findViewById(R.id.activity_changpassword_old)).setText("admin_2024");
+        ((EditText) offline.findViewById(R.id.activity_changpassword_new)).setText("admin_2025");
+        ((EditText) offline.findViewById(R.id.activity_changpassword_new_repeat)).setText("admin_2025");
+        click(offline, R.id.activity_changpassword_save);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        StandIns.waitUntil("progress gone", () -> !progress.isShowing());
+        assertEquals(offline.getString(R.string.change_fail), ShadowToast.getTextOfLatestToast());
+        offline.finish();
         StandIns.waitUntil("back online", restart::isEnabled);
 
         // factory reset of the Wi-Fi settings only
