@@ -17,6 +17,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.weigan.loopview.LoopView;
+
+import java.util.Arrays;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -333,8 +337,20 @@ public class LockJobsTest {
         submitPicker();
         tap(card.findViewById(R.id.activity_door_key_set_remarks));
         typeInDialog("Blue card");
-        tap(card.findViewById(R.id.activity_door_key_set_tv_choice_next));
-        SDKeyAuthCountDownActivity reading = (SDKeyAuthCountDownActivity) StandIns.next(card);
+        // in a half-hour time zone the countdown still shows the seconds left, not half an hour more
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        SDKeyAuthCountDownActivity reading;
+        try {
+            tap(card.findViewById(R.id.activity_door_key_set_tv_choice_next));
+            SDKeyAuthCountDownActivity counting = (SDKeyAuthCountDownActivity) StandIns.next(card);
+            // the first second passes
+            shadowOf(counting.mTimer).invokeTick(29000);
+            assertEquals("00:00:29", text(counting, R.id.activity_key_auth_count_down_time));
+            reading = counting;
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         SDResultShow cardResult = (SDResultShow) started(reading);
         assertEquals("Success", text(cardResult, R.id.activity_result_show_tip));
         tap(cardResult.findViewById(R.id.activity_result_show_retry));
@@ -484,6 +500,26 @@ public class LockJobsTest {
         StandIns.waitUntil("saved", edit::isFinishing);
         returnResult(scene, edit);
         assertEquals("ID:004", text(row(list, "Home from work"), R.id.item_sd_scene_set_connect_user));
+
+        // the weekday reminder with every day unticked is not saved
+        row(list, "Grandma is home").performClick();
+        SDSceneTimeChoiceActivity weekdays = (SDSceneTimeChoiceActivity) StandIns.next(scene);
+        StandIns.waitUntil("reminder loaded", () -> text(weekdays, R.id.activity_sd_scene_time_choice_date_or_week).length() > 0
+                && weekdays.slockUserAndKeyListBean != null);
+        tap(weekdays.findViewById(R.id.activity_sd_scene_time_choice_date));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView days = sheet.findViewById(R.id.dialog_smart_weeks_choice_recycler);
+        for (int day = 0; day < 7; day++) {
+            View d = days.getLayoutManager().findViewByPosition(day);
+            if (((CheckBox) d.findViewById(R.id.item_common_scene_condition_body_checkbox)).isChecked()) tap(d);
+        }
+        tap(sheet.findViewById(R.id.dialog_smart_weeks_choice_sure));
+        tap(weekdays.findViewById(R.id.img_edit));
+        assertEquals("Please select at least one day", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(weekdays.isFinishing());
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), SceneJobsTest.service().smartCareDetail("207", "00158D0000000207", "731")
+                .toBlocking().first().getData().getSlockCareInfo().getSlockCareWeek());
+        tap(weekdays.findViewById(R.id.img_back));
 
         // and switched off
         ((Switch) row(list, "Grandma is home").findViewById(R.id.item_sd_scene_set_switch)).setChecked(false);

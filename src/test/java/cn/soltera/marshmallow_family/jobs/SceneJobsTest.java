@@ -4,15 +4,19 @@ import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,6 +26,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +200,44 @@ public class SceneJobsTest {
         StandIns.waitUntil("deleted", () -> findText(list, "Movie time") == null);
         assertNull(findText(list, text(R.string.app_scene_manual_control)));
         assertNull(scene("Movie time"));
+    }
+
+    @Test
+    public void job64_deleteSceneWithRowsAfter() {
+        // a second scene run by hand, listed after "Movie time"
+        MainActivity main = AccountJobsTest.logIn();
+        Map<String, String> second = new HashMap<>();
+        second.put("smartName", "Plug off");
+        second.put("smartType", "0");
+        second.put("eventList", "[{\"smartEventType\":\"0\"}]");
+        second.put("actionList", "[{\"smartActionType\":\"1\",\"smartActionSn\":\"GW0000000001\",\"smartActionIdentify\":\"00158D0000000210\","
+                + "\"sensorFunc\":\"11\",\"smartActionAction\":\"msplug\",\"smartActionValue\":{\"rly_cmd\":\"0\"}}]");
+        assertEquals(200, service().saveSmartScene(second, new HashMap<>()).toBlocking().first().getResult_code());
+        tap(main.findViewById(R.id.activity_main_tab_scenes));
+        tap(((ViewGroup) main.findViewById(R.id.fragment_scenes_tablayout)).getChildAt(1));
+        RecyclerView list = main.findViewById(R.id.fragment_scene_child_scene_recycler);
+        View plugOff = row(list, "Plug off");
+
+        // the finger stays on "Movie time" until the menu shows, then lifts: only the menu opens
+        View movie = row(list, "Movie time");
+        long down = SystemClock.uptimeMillis();
+        movie.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        StandIns.advance(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout());
+        movie.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        StandIns.advance(0);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        choose((MaterialDialog) ShadowDialog.getLatestDialog(), 0);
+        StandIns.waitUntil("deleted", () -> scene("Movie time") == null && findText(list, "Movie time") == null);
+
+        // the rows after it slide up, in order (not dropped and drawn anew)
+        assertSame(plugOff, row(list, "Plug off"));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.item_scene_user_body_name);
+            if (title == null) title = list.getChildAt(i).findViewById(R.id.item_scene_user_header_title);
+            shown.add(title.getText().toString());
+        }
+        assertEquals(Arrays.asList(text(R.string.app_scene_manual_control), "Plug off", text(R.string.app_scene_automatic), "Good morning"), shown);
     }
 
     @Test

@@ -21,13 +21,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,7 @@ import cn.soltera.marshmallow_family.ui.activity.ActivityStAndPtBell;
 import cn.soltera.marshmallow_family.ui.activity.ActivityStAndPtVol;
 import cn.soltera.marshmallow_family.ui.activity.AntiAndAlarmRecordActivity;
 import cn.soltera.marshmallow_family.ui.activity.MainActivity;
+import cn.soltera.marshmallow_family.ui.activity.MutiAlarmAntiConditionActivity;
 import cn.soltera.marshmallow_family.ui.activity.SmartAddAntiActivity;
 
 /** Jobs 70-74: the Security tab, its arming modes, bells and logs. */
@@ -165,6 +169,32 @@ public class SecurityJobsTest {
                 .getData().getSafetyInfo().getEventList();
         assertEquals(2, events.size());
         assertEquals("irman window", events.get(0).getSmartEventKey() + " " + events.get(1).getSmartEventKey());
+    }
+
+    @Test
+    public void job71_editMultiSensorMotion() {
+        MainActivity main = security();
+        // the night mode also watches the multi-sensor: no one there for a minute
+        Map<String, String> night = new HashMap<>();
+        night.put("smartId", safetyMode("Night").getSmartId());
+        night.put("eventList", "[{\"smartEventType\":\"2\",\"smartEventSn\":\"GW0000000001\",\"smartEventIdentify\":\"00158D0000000215\","
+                + "\"smartEventKey\":\"window\",\"smartEventCondition\":\"eq\",\"smartEventValue\":\"1\",\"sensorFunc\":\"7\"},"
+                + "{\"smartEventType\":\"2\",\"smartEventSn\":\"GW0000000001\",\"smartEventIdentify\":\"00158D0000000214\",\"sensorFunc\":\"15\","
+                + "\"smartEventKey\":\"irman\",\"smartEventCondition\":\"eq\",\"smartEventValue\":\"60\",\"smartEventName\":\"No one for 1 minute\"}]");
+        assertEquals(200, service().editSmartAnti(night).toBlocking().first().getResult_code());
+
+        tap(mode(main, "Night"));
+        SmartAddAntiActivity edit = (SmartAddAntiActivity) next(main, "edit mode");
+        RecyclerView sensors = edit.findViewById(R.id.activity_smart_add_anti_recycler);
+        EditText name = edit.findViewById(R.id.header_smart_add_anti_name);
+        StandIns.waitUntil("mode loaded", () -> "Night".equals(name.getText().toString()));
+        tap(SceneJobsTest.row(sensors, "Multi-sensor").findViewById(R.id.item_smart_add_anti_body_linear));
+        MutiAlarmAntiConditionActivity conditions = (MutiAlarmAntiConditionActivity) next(edit, "multi-sensor conditions");
+        tap(conditions.findViewById(R.id.body_relativilayout));
+        RecyclerView choices = SceneJobsTest.sheet(conditions).findViewById(R.id.dialog_bottom_condition_recycler);
+        assertEquals(8, choices.getAdapter().getItemCount());
+        View minute = SceneJobsTest.row(choices, text(R.string.app_1_minute_unmanned));
+        assertTrue(((RadioButton) minute.findViewById(R.id.item_dialog_condition_image)).isChecked());
     }
 
     @Test
