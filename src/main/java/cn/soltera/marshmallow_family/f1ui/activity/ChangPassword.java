@@ -141,8 +141,7 @@ public class ChangPassword extends SmartActivity {
                                     relativelayout3.setVisibility(View.INVISIBLE);
                                     showProgressDialogNoText();
                                     // Argument order matters: the new password comes before the
-                                    // old one, deviceId is passed as sn and msgCenterLan as
-                                    // writerUid.
+                                    // old one, and deviceId is passed as sn.
                                     requestSave("manage_pass", passwordNew, passwordOld, deviceId, msgCenterLan);//调用修改方法
                                 } else {
                                     mChangpasswordTip.setText(R.string.app_router_change_password_tips_one);
@@ -169,10 +168,10 @@ public class ChangPassword extends SmartActivity {
      * Code 200 only means the server accepted the task. Success is confirmed later through
      * onEventMqtt matching taskId.
      */
-    public void requestSave(String action, String newPass,String oldPass,String sn,String writerUid) {
+    public void requestSave(String action, String newPass,String oldPass,String sn,String msgCenterLan) {
 
         //调用修改密码的接口
-        mUserService.changePass(action,newPass,oldPass,sn,writerUid)
+        mUserService.changePass(action,newPass,oldPass,sn,msgCenterLan)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<BaseJson>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

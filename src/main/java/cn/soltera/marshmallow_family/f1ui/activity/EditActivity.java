@@ -262,8 +262,8 @@ public class EditActivity extends SmartActivity {
      * The request runs on the io scheduler and is observed on the main thread. A network error
      * closes the progress dialog and shows the failure dialog.
      */
-    public void request(String details,String deviceSN,String mgu) {
-        mUserService.changeTerminal(details,deviceSN,mgu)
+    public void request(String details,String deviceSN,String msgCenterLan) {
+        mUserService.changeTerminal(details,deviceSN,msgCenterLan)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<BaseJson>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

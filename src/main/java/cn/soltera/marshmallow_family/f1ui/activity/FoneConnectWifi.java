@@ -319,8 +319,8 @@ public class FoneConnectWifi extends SmartActivity {
     /**
      * 保存数据到服务器
      */
-    public void requestSave(final String url,String userKey, String password, String ifttt) {
-        mUserService.addFoneService(url, userKey, password, ifttt)
+    public void requestSave(final String url,String userKey, String password, String extra) {
+        mUserService.addFoneService(url, userKey, password, extra)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

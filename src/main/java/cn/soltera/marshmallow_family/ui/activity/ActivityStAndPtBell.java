@@ -49,7 +49,7 @@ public class ActivityStAndPtBell extends SmartActivity {
     SwipeRefreshLayout mRefresh;
 
     private PageManager mPageManager;
-    private LinearLayoutManager mLanyouManager;
+    private LinearLayoutManager mLayoutManager;
     private StAndStBellAdapter mAdapter;
     private List<SectionEntity> mData;
 
@@ -67,10 +67,10 @@ public class ActivityStAndPtBell extends SmartActivity {
         // Pull-to-refresh is disabled; the list reloads only through retry or by tapping the empty
         // view.
         mRefresh.setEnabled(false);
-        mLanyouManager = new LinearLayoutManager(this);
+        mLayoutManager = new LinearLayoutManager(this);
         mAdapter = new StAndStBellAdapter(0, 0, null);
         mRecycler.setHasFixedSize(true);
-        mRecycler.setLayoutManager(mLanyouManager);
+        mRecycler.setLayoutManager(mLayoutManager);
         mRecycler.setAdapter(mAdapter);
 
         mPageManager = PageManager.generate(this, false, new PageListener() {

@@ -990,8 +990,8 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
                                                               // The chronometer counts from now, so the shown time
                                                               // matches the length of this recording.
                                                               mChronometer.setBase(SystemClock.elapsedRealtime());
-                                                              int hour = (int) ((SystemClock.elapsedRealtime() - mChronometer.getBase()) / 1000 / 60);
-                                                              mChronometer.setFormat("0" + String.valueOf(hour) + ":%s");
+                                                              int minute = (int) ((SystemClock.elapsedRealtime() - mChronometer.getBase()) / 1000 / 60);
+                                                              mChronometer.setFormat("0" + String.valueOf(minute) + ":%s");
                                                               mChronometer.setVisibility(View.VISIBLE);
                                                               mChronometer.start();
                                                               mVideoView.startRecordVideo(path + File.separator + creatVideoName());

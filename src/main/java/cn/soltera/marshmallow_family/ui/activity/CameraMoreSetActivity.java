@@ -61,7 +61,7 @@ public class CameraMoreSetActivity extends SmartActivity implements IFunSDKResul
      * SDK user handle from RegUser. Upgrade results for it come back through OnFunSDKResult, and
      * onDestroy releases it.
      */
-    private int mHandler;
+    private int mHandle;
     /**
      * Stays -1 until a check succeeds. 0 means no newer firmware. A positive value is passed
      * unchanged to DevStartUpgrade.
@@ -111,7 +111,7 @@ public class CameraMoreSetActivity extends SmartActivity implements IFunSDKResul
         }
 
         // Must run before DevCheckUpgrade, which takes this handle to route its result back here.
-        mHandler = FunSDK.RegUser(this);
+        mHandle = FunSDK.RegUser(this);
 
         // Created before the check so showLoading has a target; OnFunSDKResult also relies on it
         // being set.
@@ -120,7 +120,7 @@ public class CameraMoreSetActivity extends SmartActivity implements IFunSDKResul
             public void onRetry(View v) {
             }
         });
-        int ret = FunSDK.DevCheckUpgrade(this.mHandler, mFunDevice.devSn, 0);
+        int ret = FunSDK.DevCheckUpgrade(this.mHandle, mFunDevice.devSn, 0);
         // Loading is shown only when the request was accepted. On a non-zero return the tip keeps
         // its layout text and checkUpgrade stays -1.
         if (ret == 0) {
@@ -188,7 +188,7 @@ public class CameraMoreSetActivity extends SmartActivity implements IFunSDKResul
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            FunSDK.DevStartUpgrade(mHandler, mFunDevice.devSn, checkUpgrade, 0);
+                            FunSDK.DevStartUpgrade(mHandle, mFunDevice.devSn, checkUpgrade, 0);
                         }
                     })
                     .show();
@@ -197,7 +197,7 @@ public class CameraMoreSetActivity extends SmartActivity implements IFunSDKResul
 
     @Override
     protected void onDestroy() {
-        FunSDK.UnRegUser(mHandler);
+        FunSDK.UnRegUser(mHandle);
         super.onDestroy();
     }
 

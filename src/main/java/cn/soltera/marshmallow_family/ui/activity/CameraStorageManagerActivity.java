@@ -254,9 +254,9 @@ public class CameraStorageManagerActivity extends SmartActivity implements OnFun
 
     /**
      * Recurses into subdirectories and deletes only files; directories themselves are kept. With
-     * deleteSarcasm false, a plain file at the top path is kept too.
+     * deleteIfFile false, a plain file at the top path is kept too.
      */
-    private void deleteFile(@NonNull String path, boolean deleteSarcasm) {
+    private void deleteFile(@NonNull String path, boolean deleteIfFile) {
         File file = new File(path);
         if (file.isDirectory()) {
             File[] files = file.listFiles();
@@ -264,7 +264,7 @@ public class CameraStorageManagerActivity extends SmartActivity implements OnFun
                 deleteFile(f.getAbsolutePath(), true);
             }
         }
-        if (deleteSarcasm && !file.isDirectory()) {
+        if (deleteIfFile && !file.isDirectory()) {
             file.delete();
         }
     }

@@ -284,13 +284,13 @@ public class SDManagerActivity extends SmartActivity implements SmartManagerDeta
      * shadow the fields of the same name.
      */
     public void delKey(String keyId, String senorId, String sensorIdentify,String cateId) {
-        String timestamp = RSAUtil.getRandom();
+        String random = RSAUtil.getRandom();
         //用私钥加密
         String key = SPUtils.getInstance("gwData").getString(gwSn);
         PrivateKey privateKey = RSAUtil.keyStrToPrivate(key);
-        byte[] tobyte = timestamp.getBytes();
+        byte[] tobyte = random.getBytes();
         String sign = RSAUtil.encryptDataByPrivateKey(tobyte, privateKey);
-        mUserService.smartDelKey(keyId, senorId, sensorIdentify, timestamp, sign,cateId)
+        mUserService.smartDelKey(keyId, senorId, sensorIdentify, random, sign,cateId)
                 .subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseJson>() {
                     @Override
@@ -330,13 +330,13 @@ public class SDManagerActivity extends SmartActivity implements SmartManagerDeta
      * passed in.
      */
     public void editKeyRemart(String senorId, String sensorIdentify, String keyId, Integer slockUserId, String remark,String cateid) {
-        String timestamp = RSAUtil.getRandom();
+        String random = RSAUtil.getRandom();
         //用私钥加密
         String key = SPUtils.getInstance("gwData").getString(gwSn);
         PrivateKey privateKey = RSAUtil.keyStrToPrivate(key);
-        byte[] tobyte = timestamp.getBytes();
+        byte[] tobyte = random.getBytes();
         String sign = RSAUtil.encryptDataByPrivateKey(tobyte, privateKey);
-        mUserService.smartEditKeyRemark(senorId, sensorIdentify, keyId, slockUserId, remark, timestamp, sign,cateid)
+        mUserService.smartEditKeyRemark(senorId, sensorIdentify, keyId, slockUserId, remark, random, sign,cateid)
                 .subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseJson>() {
                     @Override

@@ -285,33 +285,33 @@ public class SmartSceneDetailActivity extends SmartActivity {
         if (data != null) {
             //遥控设备
             int position = data.getPosition();
-            String saber = "";
+            String actionText = "";
             //判断是非空调
             if (data.getAction().containsKey("fname")) {
-                saber = (String) data.getAction().get("fname");
+                actionText = (String) data.getAction().get("fname");
             } else if (data.getAction().containsKey("customName")) {
-                saber = (String) data.getAction().get("customName");
+                actionText = (String) data.getAction().get("customName");
             } else if (data.getAction().containsKey("airTimerAction")) {
                 //空调遥控设备
                 if ("0".equals(data.getAction().get("airTimerAction"))) {
-                    saber = getString(R.string.app_turn_off_air_conditioning);
+                    actionText = getString(R.string.app_turn_off_air_conditioning);
                 } else if ("1".equals(data.getAction().get("airTimerAction")) && data.getAction().containsKey("airTimerModel")) {
                     String airType = (String) data.getAction().get("airTimerModel");
                     if ("0".equals(airType)) {
                         //制冷
-                        saber = getString(R.string.open_refrigeration);
+                        actionText = getString(R.string.open_refrigeration);
                     } else if ("1".equals(airType)) {
                         //制热
-                        saber = getString(R.string.open_heating);
+                        actionText = getString(R.string.open_heating);
                     } else if ("2".equals(airType)) {
                         //自动
-                        saber = getString(R.string.turn_on_automatic);
+                        actionText = getString(R.string.turn_on_automatic);
                     } else if ("3".equals(airType)) {
                         //除湿
-                        saber = getString(R.string.open_dehumidification);
+                        actionText = getString(R.string.open_dehumidification);
                     } else if ("4".equals(airType)) {
                         //送风
-                        saber = getString(R.string.open_air);
+                        actionText = getString(R.string.open_air);
                     }
                 }
             }
@@ -319,7 +319,7 @@ public class SmartSceneDetailActivity extends SmartActivity {
             // position is a data index into the action list. The adapter also counts header views,
             // so the item to redraw is position plus the header count. With one header, data index
             // 2 is adapter item 3.
-            mBottomAdapter.getData().get(position).setSmartActionName(data.getControlName() + "'" + saber + "'");
+            mBottomAdapter.getData().get(position).setSmartActionName(data.getControlName() + "'" + actionText + "'");
             mBottomAdapter.getData().get(position).setSmartActionValue(data.getActionValue());
             mBottomAdapter.notifyItemChanged(position + mBottomAdapter.getHeaderLayoutCount());
         }
@@ -334,17 +334,17 @@ public class SmartSceneDetailActivity extends SmartActivity {
         if (data != null) {
             int position = data.getPosition();
 
-            String saber = (String) data.getAction().get("play");
+            String playValue = (String) data.getAction().get("play");
 
             /**
              * 播放状态 0：停止播放 1：播放
              */
-            boolean is_play = saber.equals("1");
+            boolean is_play = playValue.equals("1");
 
-            saber = is_play ? getString(R.string.app_common_play) : getString(R.string.app_bg_stop);
+            String actionText = is_play ? getString(R.string.app_common_play) : getString(R.string.app_bg_stop);
 
 
-            mBottomAdapter.getData().get(position).setSmartActionName(saber);
+            mBottomAdapter.getData().get(position).setSmartActionName(actionText);
             mBottomAdapter.getData().get(position).setSmartActionValue(data.getActionValue());
             mBottomAdapter.notifyItemChanged(position + mBottomAdapter.getHeaderLayoutCount());
         }

@@ -839,8 +839,8 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
      * result 200, mRefresh is called without a null check, so the adapter needs a non-null refresh
      * callback.
      */
-    public void changeName(final String springType,final String name, final String text, final TextView textView) {
-        mUserService.changeSName(springType, name, text)
+    public void changeName(final String deviceType,final String name, final String text, final TextView textView) {
+        mUserService.changeSName(deviceType, name, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseStatus>() {
