@@ -205,13 +205,10 @@ public interface UserService {
     @FormUrlEncoded
     @POST("api/room/del-room")
     Observable<BaseStatus> delRoomList(@Field("roomId") String roomId);
-    /**
-     * The second argument is sent as roomName, whatever its parameter name says.
-     */
     @FormUrlEncoded
     @POST("api/room/edit-room-name")
     Observable<BaseStatus> modiRoomList(@Field("roomId") String roomId,
-                                      @Field("roomName") String devicename);
+                                      @Field("roomName") String roomName);
     @FormUrlEncoded
     @POST("api/room/add-room")
     Observable<BaseStatus> addRoomList(@Field("roomName") String roomName);
@@ -494,11 +491,10 @@ public interface UserService {
     @GET("/fn/device/infos")
     Observable<BaseJson<List<F1HomeBean>>> getF1homeBean(@Query("deviceId") String deviceId);
     /**
-     * The first argument is sent as deviceSn, despite its parameter name, and the second as
-     * factory.
+     * The second argument is sent as factory.
      */
     @GET("/fn/device/deviceinfo")
-    Observable<BaseJson<F1ServcieInfo>> getDeviceInfo(@Query("deviceSn") String url, @Query("factory") String facKey);
+    Observable<BaseJson<F1ServcieInfo>> getDeviceInfo(@Query("deviceSn") String deviceSn, @Query("factory") String facKey);
     @FormUrlEncoded
     @POST("/fn/device/internal/start")
     Observable<BaseJson<Syncf1Speed>> startF1Speed(@Field("sn") String sn,@Field("msgCenterLan") String msgCenterLan);
@@ -718,14 +714,13 @@ public interface UserService {
                                              @Field("ctainInit") String state);
 
     /**
-     * identify is sent as ctainMasterIdentify, and the argument named type is sent as
-     * ctainSlaveIdentifyList, as one string.
+     * identify is sent as ctainMasterIdentify, and ctainSlaveIdentifyList as one string.
      */
     @FormUrlEncoded
     @POST("/api/device/ctain-edit-listorder")
     Observable<BaseJson> curtainEditSort(@Field("sensorid") String sensorid,
                                                          @Field("ctainMasterIdentify") String identify,
-                                                         @Field("ctainSlaveIdentifyList") String type);
+                                                         @Field("ctainSlaveIdentifyList") String ctainSlaveIdentifyList);
 
     @GET("/api/device/ctain-get-timer-list")
     Observable<BaseJson<CurtainTimeListBean>> getCurtainTimeList(@Query("sensorid") String sensorid,
@@ -851,11 +846,8 @@ public interface UserService {
                                     @Field("R") String r,
                                     @Field("S") String s, @Field("slockver") String slockver);
 
-    /**
-     * The argument named slockkeyid is sent as sensorid.
-     */
     @GET("/api/device/slock-get-care-userandkey-list")
-    Observable<BaseJson<SmartConnectUserBean>> smartCareConnectUser(@Query("sensorid") String slockkeyid,
+    Observable<BaseJson<SmartConnectUserBean>> smartCareConnectUser(@Query("sensorid") String sensorid,
                                                                     @Query("sensoridentify") String sensoridentify);
 
     /**
@@ -910,10 +902,10 @@ public interface UserService {
                                                @Field("S") String s, @Field("slockver") String slockver);
 
     /**
-     * The argument named slockkeyid is sent as sensorid. A null page drops the paging parameter.
+     * A null page drops the paging parameter.
      */
     @GET("/api/device/slock-get-record-list")
-    Observable<BaseJson<SmartOpenDoorRecordBean>> smartOpenDoorRecord(@Query("sensorid") String slockkeyid,
+    Observable<BaseJson<SmartOpenDoorRecordBean>> smartOpenDoorRecord(@Query("sensorid") String sensorid,
                                                                   @Query("sensoridentify") String sensoridentify,
                                                                       @Query("page") Integer page);
 
@@ -959,12 +951,11 @@ public interface UserService {
                                          @Field("S") String s, @Field("slockver") String slockver);
 
     /**
-     * The argument named slockkeyid is sent as sensorid. map entries are added as Integer-valued
-     * fields.
+     * map entries are added as Integer-valued fields.
      */
     @FormUrlEncoded
     @POST("/api/device/slock-save-user")
-    Observable<BaseJson<SmartAddUserAndChange>> smartSaveAndNewUser(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson<SmartAddUserAndChange>> smartSaveAndNewUser(@Field("sensorid") String sensorid,
                                                                     @Field("sensoridentify") String sensoridentify,
                                                                     @Field("slockusernickname") String name,
                                                                     @Field("slockuseralarmcontact1") String code1,
@@ -1018,12 +1009,9 @@ public interface UserService {
     Observable<BaseJson> editSmartScene(@FieldMap Map<String, String> params,
                                         @FieldMap Map<String, Integer> ints);
 
-    /**
-     * The argument named slockkeyid is sent as sensorid.
-     */
     @FormUrlEncoded
     @POST("/api/device/slock-set-anti")
-    Observable<BaseJson> smartSetAnti(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson> smartSetAnti(@Field("sensorid") String sensorid,
                                       @Field("sensoridentify") String sensoridentify,
                                       @Field("slockanti1conf") String slockanti1conf,
                                       @Field("slockanti1time") String slockanti1time,
@@ -1033,24 +1021,24 @@ public interface UserService {
 
     /**
      * 设置静音模式
-     * @param slockkeyid
+     * @param sensorid
      * @param sensoridentify
      */
     @FormUrlEncoded
     @POST("/api/device/slock-set-slience")
-    Observable<BaseJson> smartSecondVoiceConfig(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson> smartSecondVoiceConfig(@Field("sensorid") String sensorid,
                                                 @Field("sensoridentify") String sensoridentify,
                                                 @FieldMap Map<String, String> config,
                                                 @Field("R") String r,
                                                 @Field("S") String s);
     /**
      * 设置语言
-     * @param slockkeyid
+     * @param sensorid
      * @param sensoridentify
      */
     @FormUrlEncoded
     @POST("/api/device/slock-set-language")
-    Observable<BaseJson> smartSecondLanguageConfig(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson> smartSecondLanguageConfig(@Field("sensorid") String sensorid,
                                                    @Field("sensoridentify") String sensoridentify,
                                                    @Field("slocklanguage") String slocklanguage,
                                                    @Field("R") String r,
@@ -1058,12 +1046,12 @@ public interface UserService {
 
     /**
      * 锁门
-     * @param slockkeyid
+     * @param sensorid
      * @param sensoridentify
      */
     @FormUrlEncoded
     @POST("/api/device/slock-remote-lock")
-    Observable<BaseJson> smartSecondLocked(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson> smartSecondLocked(@Field("sensorid") String sensorid,
                                                    @Field("sensoridentify") String sensoridentify,
                                                    @Field("R") String r,
                                                    @Field("S") String s);
@@ -1071,33 +1059,27 @@ public interface UserService {
 
     /**
      * 锁音量模式
-     * @param slockkeyid
+     * @param sensorid
      * @param sensoridentify
      */
     @FormUrlEncoded
     @POST("/api/device/slock-set-voice")
-    Observable<BaseJson> setSecondDoorVolume(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson> setSecondDoorVolume(@Field("sensorid") String sensorid,
                                               @Field("sensoridentify") String sensoridentify,
                                            @Field("slockvoice") String slockvoice,
                                            @Field("R") String r,
                                            @Field("S") String s);
-    /**
-     * The argument named slockanti2conf is sent as slockauthconf.
-     */
     @FormUrlEncoded
     @POST("/api/device/slock-set-config")
-    Observable<BaseJson> smartSetConfig(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson> smartSetConfig(@Field("sensorid") String sensorid,
                                           @Field("sensoridentify") String sensoridentify,
                                           @Field("slockfingerconf") String slockfingerconf,
-                                          @Field("slockauthconf") String slockanti2conf,
+                                          @Field("slockauthconf") String slockauthconf,
                                           @Field("R") String r,
                                           @Field("S") String s);
-    /**
-     * The argument named slockkeyid is sent as sensorid.
-     */
     @FormUrlEncoded
     @POST("/api/device/slock-set-care-status")
-    Observable<BaseJson> smartSetCareSwitch(@Field("sensorid") String slockkeyid,
+    Observable<BaseJson> smartSetCareSwitch(@Field("sensorid") String sensorid,
                                             @Field("sensoridentify") String sensoridentify,
                                             @Field("slockcareid") String slockcareid,
                                             @Field("slockcarestatus") String slockcarestatus,
@@ -1274,11 +1256,11 @@ public interface UserService {
                                                            @Field("menuName") String name);
 
     /**
-     * The argument named sensorid is sent as sn, and the one named name as auth.
+     * The argument named sensorid is sent as sn.
      */
     @FormUrlEncoded
     @POST("/api/device/bgmusic-reg")
-    Observable<BaseJson> registerBgMusicSongList(@Field("sn") String sensorid, @Field("auth") String name);
+    Observable<BaseJson> registerBgMusicSongList(@Field("sn") String sensorid, @Field("auth") String auth);
 
     @FormUrlEncoded
     @POST("/api/device/bgmusic-edit-menu")
@@ -1286,14 +1268,11 @@ public interface UserService {
                                                             @Field("gwsn") String sensoridentify,
                                                             @Field("menuId") String id,
                                                             @Field("menuName") String name);
-    /**
-     * The argument named name is sent as menuId.
-     */
     @FormUrlEncoded
     @POST("/api/device/bgmusic-del-menu")
     Observable<BaseJson<Map<String,String>>> delBgMusicSongList(@Field("gwid") String sensorid,
                                                             @Field("gwsn") String sensoridentify,
-                                                            @Field("menuId") String name);
+                                                            @Field("menuId") String menuId);
 
     @GET("/api/device/bgmusic-get-song-list")
     Observable<BaseJson<BGMSongInfo>> getBgMusicSongInfo(@Query("gwid") String sensorid,
@@ -1425,12 +1404,9 @@ public interface UserService {
     @POST("/api/device/control-exec-command")
     Observable<BaseJson> executSuperRemoteCommand(@Field("controlCommand") String controlCommand, @FieldMap Map<String,String> map);
 
-    /**
-     * The argument named controlCommand is sent as airCommand.
-     */
     @FormUrlEncoded
     @POST("/api/device/air-exec-command")
-    Observable<BaseJson> executRemoteCommand( @Field("airCommand") String controlCommand, @FieldMap Map<String,String> map);
+    Observable<BaseJson> executRemoteCommand( @Field("airCommand") String airCommand, @FieldMap Map<String,String> map);
     /**
      * The four named fields come first and the map entries are appended after them. Duplicated
      * keys are sent twice.
@@ -1561,12 +1537,9 @@ public interface UserService {
     @GET("/api/device/msplug-get-timer-list")
     Observable<BaseJson<SmartSocketTimeBean>> getSmartSocketTimeData(@QueryMap Map<String,String> map,@Query("msplugTimerAction") Integer msplugTimerAction);
 
-    /**
-     * The argument named sn is sent as sensorid.
-     */
     @FormUrlEncoded
     @POST("/api/device/msplug-del-timer")
-    Observable<BaseJson> deleteSmartSocketTime(@Field("sensorid") String sn, @Field("sensoridentify")String sensoridentify,@Field("msplugTimerId")String msplugTimerId);
+    Observable<BaseJson> deleteSmartSocketTime(@Field("sensorid") String sensorid, @Field("sensoridentify")String sensoridentify,@Field("msplugTimerId")String msplugTimerId);
 
     @FormUrlEncoded
     @POST("/api/device/msplug-exec-command")
@@ -1580,15 +1553,11 @@ public interface UserService {
     @POST("/api/device/msplug-edit-timer")
     Observable<BaseJson> editSmartSocketTime(@FieldMap Map<String, String> map);
 
-    /**
-     * The argument named state is sent as msplugTimerId, and the one named ms as
-     * msplugTimerEnable.
-     */
     @FormUrlEncoded
     @POST("/api/device/msplug-update-timer-enable")
     Observable<BaseJson> changeSmartSocketTimeSwitch(@FieldMap Map<String, String> map,
-                                                     @Field("msplugTimerId")String state,
-                                                     @Field("msplugTimerEnable")String ms);
+                                                     @Field("msplugTimerId")String msplugTimerId,
+                                                     @Field("msplugTimerEnable")String msplugTimerEnable);
 
     @FormUrlEncoded
     @POST("/api/device/other-device-del")

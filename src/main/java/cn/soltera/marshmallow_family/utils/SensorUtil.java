@@ -209,17 +209,17 @@ public class SensorUtil {
      * @param perc
      * @param cfgMode
      * @param value
-     * @param setMode
+     * @param mode
      * @return
      */
-    public static String getCurtainCommand(String action, String perc, String cfgMode, String[] value, String setMode) {
+    public static String getCurtainCommand(String action, String perc, String cfgMode, String[] value, String mode) {
         CurtainCommandBean commandBean = new CurtainCommandBean();
         CurtainCommandBean.DataBean data = new CurtainCommandBean.DataBean();
         CurtainCommandBean.DataBean.CtlBean ctl = new CurtainCommandBean.DataBean.CtlBean();
         CurtainCommandBean.DataBean.CfgBean cfg = new CurtainCommandBean.DataBean.CfgBean();
         CurtainCommandBean.DataBean.SetBean set = new CurtainCommandBean.DataBean.SetBean();
 
-        set.setMode(setMode);
+        set.setMode(mode);
         cfg.setMode(cfgMode);
         cfg.setValue(value);
         ctl.setAction(action);
@@ -231,7 +231,7 @@ public class SensorUtil {
             if (null == cfgMode && null == value) {
 
                 // set
-                if (null != setMode) data.setSet(set);
+                if (null != mode) data.setSet(set);
 
             } else {
                 // config

@@ -432,11 +432,10 @@ public class AddAction extends SmartActivity {
     }
 
     /**
-     * funcName selects the config section on the device. The save path passes deviceId as macs and
-     * msgCenterLan as routerMac.
+     * funcName selects the config section on the device.
      */
-    public void requestSave(String funcName, String param, String macs, String routerMac) {
-        mUserService.getFoneConfig(funcName, param, macs, routerMac)
+    public void requestSave(String funcName, String param, String deviceId, String msgCenterLan) {
+        mUserService.getFoneConfig(funcName, param, deviceId, msgCenterLan)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<BaseJson<Map<String, String>>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

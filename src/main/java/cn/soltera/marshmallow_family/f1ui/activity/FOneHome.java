@@ -199,9 +199,9 @@ public class FOneHome extends WeActivity implements RxTimerUtil.IRxNext {
 				if (bean.getAction().equals("internalSpeed")&&
 						bean.getFrom().equals(sn)
 						) {
-					Map<String,String> test = bean.getContent().getInternal();
-					if (test.containsKey("downSpeed")) {
-						String downSpeed = test.get("downSpeed");
+					Map<String,String> internalSpeed = bean.getContent().getInternal();
+					if (internalSpeed.containsKey("downSpeed")) {
+						String downSpeed = internalSpeed.get("downSpeed");
 						if (!TextUtils.isEmpty(downSpeed)) {
 							// The reported downSpeed is multiplied by 8 and divided by 1000 before
 							// display, so "1250" becomes 10.0. The result is then kept to two

@@ -397,12 +397,12 @@ public class SatelliteDetail extends SmartActivity {
     }
 
     /**
-     * expanderSerial receives customSn and satelliteSerial receives sn. A matching taskRes for
+     * f1Sn receives customSn and satelliteSerial receives sn. A matching taskRes for
      * this request finishes the activity.
      */
-    public void delSatellite(String expanderSerial, String msgCenterLan, String satelliteSerial) {
+    public void delSatellite(String f1Sn, String msgCenterLan, String satelliteSerial) {
         isDelSatellite = true;
-        mUserService.deleteSatellite(expanderSerial, msgCenterLan, satelliteSerial)
+        mUserService.deleteSatellite(f1Sn, msgCenterLan, satelliteSerial)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

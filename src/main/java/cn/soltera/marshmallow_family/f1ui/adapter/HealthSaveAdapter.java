@@ -109,6 +109,6 @@ public class HealthSaveAdapter extends BaseQuickAdapter<F1ConfigBean.PowerSaveDa
      * the row.
      */
     public interface OnCallBackListener {
-        void onCall(List<F1ConfigBean.PowerSaveData> getData, View view,int pos);
+        void onCall(List<F1ConfigBean.PowerSaveData> data, View view,int pos);
     }
 }

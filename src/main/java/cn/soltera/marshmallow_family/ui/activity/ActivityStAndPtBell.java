@@ -180,10 +180,10 @@ public class ActivityStAndPtBell extends SmartActivity {
         }
     }
 
-    public void setGwAlarm(String gwId, String type, String pass) {
+    public void setGwAlarm(String gwId, String type, String gwType) {
         // Unlike the list request, this call is not bound to the lifecycle. A non-200 result keeps
         // the screen open and shows the result description.
-        mUserService.setGwAlarm(gwId, type, null, pass)
+        mUserService.setGwAlarm(gwId, type, null, gwType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseStatus>() {

@@ -193,8 +193,8 @@ public class ActivityStAndPtVol extends SmartActivity {
     /**
      * Finishes only on result 200. On an error or any other code, the user stays on this screen.
      */
-    public void setGwAlarm(String gwId, String alarmType, int alarmLevel, String GPIOUorD){
-        mUserService.setGwAlarm(gwId,alarmType,null,GPIOUorD)
+    public void setGwAlarm(String gwId, String alarmType, int alarmLevel, String gwType){
+        mUserService.setGwAlarm(gwId,alarmType,null,gwType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseStatus>() {

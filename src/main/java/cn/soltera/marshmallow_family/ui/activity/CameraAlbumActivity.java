@@ -325,17 +325,17 @@ public class CameraAlbumActivity extends SmartActivity implements OnFunDeviceOpt
     }
 
     @Override
-    public void onDeviceLoginFailed(FunDevice funDevice, Integer id) {
+    public void onDeviceLoginFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
     @Override
-    public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int id) {
+    public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int nSeq) {
 
     }
 
     @Override
-    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer id) {
+    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -345,7 +345,7 @@ public class CameraAlbumActivity extends SmartActivity implements OnFunDeviceOpt
     }
 
     @Override
-    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer id) {
+    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -356,7 +356,7 @@ public class CameraAlbumActivity extends SmartActivity implements OnFunDeviceOpt
     }
 
     @Override
-    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer id) {
+    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
 
     }
 
@@ -366,7 +366,7 @@ public class CameraAlbumActivity extends SmartActivity implements OnFunDeviceOpt
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer id) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 

@@ -306,7 +306,7 @@ public class CameraDetectionActivity extends SmartActivity implements OnFunDevic
     }
 
     @Override
-    public void onDeviceSetConfigSuccess(FunDevice funDevice, String nName) {
+    public void onDeviceSetConfigSuccess(FunDevice funDevice, String configName) {
         if (mFunDevice == null || (funDevice.getId() != mFunDevice.getId())) {
             return;
         }
@@ -315,18 +315,18 @@ public class CameraDetectionActivity extends SmartActivity implements OnFunDevic
     }
 
     @Override
-    public void onDeviceSetConfigFailed(FunDevice funDevice, String nName, Integer errCode) {
+    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
         progressDialogDismiss();
         ToastUtils.showShort(FunError.getErrorStr(errCode));
     }
 
     @Override
-    public void onDeviceOptionSuccess(FunDevice funDevice, String userName) {
+    public void onDeviceOptionSuccess(FunDevice funDevice, String option) {
 
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String userName, Integer errCode) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 

@@ -854,10 +854,10 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
 
 
     @Override
-    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer msgId) {
+    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer errCode) {
         // Only this code marks the preset config invalid on the device; every other failure is
         // ignored.
-        if (msgId == -11406) {
+        if (errCode == -11406) {
             funDevice.invalidConfig("Uart.PTZPreset");
         }
     }
@@ -1254,7 +1254,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer msgId) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 
@@ -1304,7 +1304,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
     }
 
     @Override
-    public void onDeviceAddedFailed(Integer msgId) {
+    public void onDeviceAddedFailed(Integer errCode) {
 
     }
 
@@ -1314,7 +1314,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
     }
 
     @Override
-    public void onDeviceRemovedFailed(Integer msgId) {
+    public void onDeviceRemovedFailed(Integer errCode) {
 
     }
 
@@ -1324,7 +1324,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
     }
 
     @Override
-    public void onDeviceChangeInfoFailed(FunDevice device, Integer msgId) {
+    public void onDeviceChangeInfoFailed(FunDevice device, Integer errCode) {
 
     }
 
@@ -1344,7 +1344,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
     }
 
     @Override
-    public void onDeviceLoginFailed(FunDevice funDevice, Integer msgId) {
+    public void onDeviceLoginFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -1359,7 +1359,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
     }
 
     @Override
-    public void onLoginFailed(Integer msgId) {
+    public void onLoginFailed(Integer errCode) {
 
     }
 
@@ -1369,7 +1369,7 @@ public class CameraHomeActivity extends SmartActivity implements OnFunDeviceOptL
     }
 
     @Override
-    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer msgId) {
+    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
 
     }
 

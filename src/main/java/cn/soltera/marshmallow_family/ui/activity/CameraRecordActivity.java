@@ -742,12 +742,12 @@ public class CameraRecordActivity extends SmartActivity implements
     }
 
     @Override
-    public void onDeviceOptionSuccess(FunDevice funDevice, String msgContent) {
+    public void onDeviceOptionSuccess(FunDevice funDevice, String option) {
 
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String msgContent, Integer errCode) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 
@@ -763,12 +763,12 @@ public class CameraRecordActivity extends SmartActivity implements
     }
 
     @Override
-    public void onDeviceSetConfigSuccess(FunDevice funDevice, String optName) {
+    public void onDeviceSetConfigSuccess(FunDevice funDevice, String configName) {
 
     }
 
     @Override
-    public void onDeviceSetConfigFailed(FunDevice funDevice, String optName, Integer errCode) {
+    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
 
     }
 
@@ -831,17 +831,17 @@ public class CameraRecordActivity extends SmartActivity implements
     }
 
     @Override
-    public void onDeviceFileDownStart(boolean current, int filelength) {
+    public void onDeviceFileDownStart(boolean isStarted, int seq) {
 
     }
 
     @Override
-    public void onDeviceFileDownProgress(int total, int currPos, int filelength) {
+    public void onDeviceFileDownProgress(int progress, int total, int seq) {
 
     }
 
     @Override
-    public void onDeviceFileDownCompleted(FunDevice funDevice, String fileName, int progress) {
+    public void onDeviceFileDownCompleted(FunDevice funDevice, String path, int seq) {
 
     }
 

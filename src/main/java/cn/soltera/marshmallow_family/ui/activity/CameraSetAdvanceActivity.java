@@ -676,12 +676,12 @@ public class CameraSetAdvanceActivity extends SmartActivity implements OnFunDevi
     }
 
     @Override
-    public void onDeviceOptionSuccess(FunDevice funDevice, String msgContent) {
+    public void onDeviceOptionSuccess(FunDevice funDevice, String option) {
 
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String msgContent, Integer errCode) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 

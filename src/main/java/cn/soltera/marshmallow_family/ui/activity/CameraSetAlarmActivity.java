@@ -597,7 +597,7 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     }
 
     @Override
-    public void onDeviceLoginFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceLoginFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -615,11 +615,11 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     }
 
     @Override
-    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer errCode) {
         // A failed fetch shows a toast and closes the progress dialog. The config stays
         // invalidated, so isAllConfigGetted keeps returning false.
         progressDialogDismiss();
-        ToastUtils.showShort(FunError.getErrorStr(integer));
+        ToastUtils.showShort(FunError.getErrorStr(errCode));
     }
 
     @Override
@@ -631,8 +631,8 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     }
 
     @Override
-    public void onDeviceSetConfigFailed(FunDevice funDevice, String s, Integer integer) {
-        ToastUtils.showShort(FunError.getErrorStr(integer));
+    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
+        ToastUtils.showShort(FunError.getErrorStr(errCode));
 
     }
 
@@ -642,17 +642,17 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     }
 
     @Override
-    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
     @Override
-    public void onDeviceOptionSuccess(FunDevice funDevice, String s) {
+    public void onDeviceOptionSuccess(FunDevice funDevice, String option) {
 
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String s, Integer integer) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 
@@ -662,7 +662,7 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     }
 
     @Override
-    public void onDeviceFileListChanged(FunDevice funDevice, H264_DVR_FILE_DATA[] h264_dvr_file_data) {
+    public void onDeviceFileListChanged(FunDevice funDevice, H264_DVR_FILE_DATA[] datas) {
 
     }
 

@@ -280,7 +280,7 @@ public class CameraSetBaseActivity extends SmartActivity implements OnFunDeviceO
     }
 
     @Override
-    public void onDeviceGetConfigSuccess(FunDevice funDevice, String cmd, int nChn) {
+    public void onDeviceGetConfigSuccess(FunDevice funDevice, String cmd, int nSeq) {
         // Each registered listener receives results for every device and config, so only results
         // for this device and for names in DEV_CONFIGS are handled here.
         if (mFunDevice != null && funDevice.getId() == mFunDevice.getId() && isCurrentUsefulConfig(cmd)) {

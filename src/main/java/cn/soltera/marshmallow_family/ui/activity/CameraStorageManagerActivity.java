@@ -296,7 +296,7 @@ public class CameraStorageManagerActivity extends SmartActivity implements OnFun
     }
 
     @Override
-    public void onDeviceGetConfigSuccess(FunDevice funDevice, String cmd, int nChn) {
+    public void onDeviceGetConfigSuccess(FunDevice funDevice, String cmd, int nSeq) {
         // Only results for this device and for names in DEV_CONFIGS are handled. The dialog closes
         // once both configs are cached.
         if (mFunDevice != null && funDevice.getId() == mFunDevice.getId() && isCurrentUsefulConfig(cmd)) {

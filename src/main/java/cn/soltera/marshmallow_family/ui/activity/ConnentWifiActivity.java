@@ -131,9 +131,9 @@ public class ConnentWifiActivity extends SmartActivity {
                                     mConnentWifiPassword.setVisibility(View.INVISIBLE);
                                 } else {
                                     mConnentWifiPassword.setVisibility(View.VISIBLE);
-                                    String getPassword = SPUtils.getInstance("sid").getString(s.toString());
-                                    if (!TextUtils.isEmpty(getPassword)) {
-                                        mConnentWifiPassword.setText(getPassword);
+                                    String savedPassword = SPUtils.getInstance("sid").getString(s.toString());
+                                    if (!TextUtils.isEmpty(savedPassword)) {
+                                        mConnentWifiPassword.setText(savedPassword);
                                     }
 
                                 }

@@ -749,23 +749,23 @@ public class RecommendActivity extends SmartActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The handler reads the captured list, while the dialogs write through
                 // mIfAdapter.getData(). Both are indexed by the same position.
-                String getSmartEventType = eventListBeen.get(position).getSmartEventType();
-                if (TextUtils.isEmpty(getSmartEventType)) return;
+                String smartEventType = eventListBeen.get(position).getSmartEventType();
+                if (TextUtils.isEmpty(smartEventType)) return;
                 // Event types 2 to 5 all open the sensor condition dialog, and type 1 opens the
                 // time chooser. Type 0 and unknown types do nothing.
-                if ("5".equals(getSmartEventType)) {
+                if ("5".equals(smartEventType)) {
                     requesetConditionData(eventListBeen.get(position).getSmartEventFunc(), position
                             , eventListBeen.get(position).getSmartEventName(), eventListBeen.get(position).getSectionEntities());
-                } else if ("2".equals(getSmartEventType)) {
+                } else if ("2".equals(smartEventType)) {
                     requesetConditionData(eventListBeen.get(position).getSmartEventFunc(), position
                             , eventListBeen.get(position).getSmartEventName(), eventListBeen.get(position).getSectionEntities());
-                } else if ("3".equals(getSmartEventType)) {
+                } else if ("3".equals(smartEventType)) {
                     requesetConditionData(eventListBeen.get(position).getSmartEventFunc(), position
                             , eventListBeen.get(position).getSmartEventName(), eventListBeen.get(position).getSectionEntities());
-                } else if ("4".equals(getSmartEventType)) {
+                } else if ("4".equals(smartEventType)) {
                     requesetConditionData(eventListBeen.get(position).getSmartEventFunc(), position
                             , eventListBeen.get(position).getSmartEventName(), eventListBeen.get(position).getSectionEntities());
-                } else if ("1".equals(getSmartEventType)) {
+                } else if ("1".equals(smartEventType)) {
                     Bundle bundle = new Bundle();
                     // "position" is handed to SmartSceneChoiceTime and read back in
                     // onActivityResult to find the row to update.
@@ -819,8 +819,8 @@ public class RecommendActivity extends SmartActivity {
                 String smartActionType = actionListBeen.get(position).getSmartActionType();
                 if (TextUtils.isEmpty(smartActionType)) return;
                 if ("1".equals(smartActionType)) {
-                    String getSmartActionFunc = actionListBeen.get(position).getSmartActionFunc();
-                    if ("1".equals(getSmartActionFunc)) {
+                    String smartActionFunc = actionListBeen.get(position).getSmartActionFunc();
+                    if ("1".equals(smartActionFunc)) {
                         // Gateway actions (func 1) are requested with func "4" and data type "gw".
                         // The other funcs pass their own code, and only curtains pass the index
                         // type "all".
@@ -829,50 +829,50 @@ public class RecommendActivity extends SmartActivity {
                                 actionListBeen.get(position).getMultiItemEntitiesBean(),
                                 actionListBeen.get(position).getSectionEntityList(),
                                 actionListBeen.get(position).getSmartActionValue());
-                    } else if ("4".equals(getSmartActionFunc)) {
+                    } else if ("4".equals(smartActionFunc)) {
                         requestExecuteData("4", "sensor", null, position, actionListBeen.get(position).getSmartActionName(),
                                 actionListBeen.get(position).getActionListBean(),
                                 actionListBeen.get(position).getMultiItemEntitiesBean(),
                                 actionListBeen.get(position).getSectionEntityList(),
                                 actionListBeen.get(position).getSmartActionValue());
-                    } else if ("5".equals(getSmartActionFunc)) {
+                    } else if ("5".equals(smartActionFunc)) {
                         requestExecuteData("5", "sensor", null, position, actionListBeen.get(position).getSmartActionName(),
                                 actionListBeen.get(position).getActionListBean(),
                                 actionListBeen.get(position).getMultiItemEntitiesBean(),
                                 actionListBeen.get(position).getSectionEntityList(),
                                 actionListBeen.get(position).getSmartActionValue());
-                    } else if ("10".equals(getSmartActionFunc)) {
+                    } else if ("10".equals(smartActionFunc)) {
                         requestExecuteData("10", "sensor", null, position, actionListBeen.get(position).getSmartActionName(),
                                 actionListBeen.get(position).getActionListBean(),
                                 actionListBeen.get(position).getMultiItemEntitiesBean(),
                                 actionListBeen.get(position).getSectionEntityList(),
                                 actionListBeen.get(position).getSmartActionValue());
-                    } else if ("11".equals(getSmartActionFunc)) {
+                    } else if ("11".equals(smartActionFunc)) {
                         requestExecuteData("11", "sensor", null, position, actionListBeen.get(position).getSmartActionName(),
                                 actionListBeen.get(position).getActionListBean(),
                                 actionListBeen.get(position).getMultiItemEntitiesBean(),
                                 actionListBeen.get(position).getSectionEntityList(),
                                 actionListBeen.get(position).getSmartActionValue());
-                    } else if (SensorUtil.isCurtainSensor(getSmartActionFunc)) {
-                        requestExecuteData(getSmartActionFunc, "sensor", "all", position, actionListBeen.get(position).getSmartActionName(),
+                    } else if (SensorUtil.isCurtainSensor(smartActionFunc)) {
+                        requestExecuteData(smartActionFunc, "sensor", "all", position, actionListBeen.get(position).getSmartActionName(),
                                 actionListBeen.get(position).getActionListBean(),
                                 actionListBeen.get(position).getMultiItemEntitiesBean(),
                                 actionListBeen.get(position).getSectionEntityList(),
                                 actionListBeen.get(position).getSmartActionValue());
                     }
                 } else if ("0".equals(smartActionType)) {
-                    String getSmartActionAction = actionListBeen.get(position).getSmartActionAction();
-                    if ("safety_enable".equals(getSmartActionAction)) {
+                    String smartActionAction = actionListBeen.get(position).getSmartActionAction();
+                    if ("safety_enable".equals(smartActionAction)) {
                         // The safety dialog opens only when the row's status is "1".
                         if ("1".equals(actionListBeen.get(position).getSmartActionStatus())) {
 
                             requestCommonActionAnti(position, actionListBeen.get(position).getSmartActionName(),
                                     actionListBeen.get(position).getSmartAntiListBeen());
                         }
-                    } else if ("smart_exec".equals(getSmartActionAction)) {
+                    } else if ("smart_exec".equals(smartActionAction)) {
 
                         requestSceneData(actionListBeen.get(position).getSmartActionName(), "exec", position, actionListBeen.get(position).getSmartSceneListBean());
-                    } else if ("smart_enable".equals(getSmartActionAction)) {
+                    } else if ("smart_enable".equals(smartActionAction)) {
 
                         requestSceneData(actionListBeen.get(position).getSmartActionName(), "enable", position, actionListBeen.get(position).getSmartSceneListBean());
                     }
@@ -1194,10 +1194,10 @@ public class RecommendActivity extends SmartActivity {
         mBottomDialog.show();
     }
 
-    public void requestExecuteData(final String getSmartActionFunc, final String dataType, String indexType, final int position
+    public void requestExecuteData(final String smartActionFunc, final String dataType, String indexType, final int position
             , final String titles, final List<SmartSceneExecuteBean.ActionListBean> oldActionDatas
             , final List<MultiItemEntity> multiItemEntities, final List<SectionEntity> sectionEntityList, final Map<String, Object> oldConfig) {
-        mUserService.getSmartSceneExecuteRoomData(getSmartActionFunc, dataType, indexType)
+        mUserService.getSmartSceneExecuteRoomData(smartActionFunc, dataType, indexType)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -1228,7 +1228,7 @@ public class RecommendActivity extends SmartActivity {
                             if (baseJson.getData() != null && baseJson.getData().getActionList().size() > 0) {
                                 // The func and data-type pair selects the builder. It must match
                                 // the arguments passed by the click handler in showActionData.
-                                if ("4".equals(getSmartActionFunc) && "gw".equals(dataType)) {
+                                if ("4".equals(smartActionFunc) && "gw".equals(dataType)) {
                                     List<SectionEntity> mGwList = new ArrayList<SectionEntity>();
                                     for (int i = 0; i < baseJson.getData().getActionList().size(); i++) {
                                         mGwList.add(new SectionEntry(true, baseJson.getData().getActionList().get(i).getRoomName()));
@@ -1267,7 +1267,7 @@ public class RecommendActivity extends SmartActivity {
 
                                     showActionGateWayDialog(titles, position, mGwList);
 
-                                } else if ("4".equals(getSmartActionFunc) && "sensor".equals(dataType)) {
+                                } else if ("4".equals(smartActionFunc) && "sensor".equals(dataType)) {
 
                                     List<MultiItemEntity> mSwList = new ArrayList<>();
                                     for (int i = 0; i < baseJson.getData().getActionList().size(); i++) {
@@ -1342,7 +1342,7 @@ public class RecommendActivity extends SmartActivity {
                                     showActionSwitchDialog(titles, position, mSwList);
 
 
-                                } else if ("5".equals(getSmartActionFunc) && "sensor".equals(dataType)) {
+                                } else if ("5".equals(smartActionFunc) && "sensor".equals(dataType)) {
                                     List<MultiItemEntity> mSwList = new ArrayList<>();
                                     for (int i = 0; i < baseJson.getData().getActionList().size(); i++) {
                                         CommonLevelItem0 commonLevelItem0 = new CommonLevelItem0(baseJson.getData().getActionList().get(i).getRoomName());
@@ -1405,7 +1405,7 @@ public class RecommendActivity extends SmartActivity {
                                     }
 
                                     showActionSwitchDialog(titles, position, mSwList);
-                                } else if ("10".equals(getSmartActionFunc) && "sensor".equals(dataType)) {
+                                } else if ("10".equals(smartActionFunc) && "sensor".equals(dataType)) {
                                     // Only devices from the action list are offered. The wifi list
                                     // counts only toward deciding whether any device exists.
                                     if ((baseJson.getData() != null && baseJson.getData().getActionList().size() > 0) || (baseJson.getData().getWifiList() != null && baseJson.getData().getWifiList().size() > 0)) {
@@ -1425,7 +1425,7 @@ public class RecommendActivity extends SmartActivity {
                                         ToastUtils.showShort(getString(R.string.no_equipment));
                                     }
 
-                                } else if ("11".equals(getSmartActionFunc) && "sensor".equals(dataType)) {
+                                } else if ("11".equals(smartActionFunc) && "sensor".equals(dataType)) {
                                     List<SectionEntity> mSecketData = new ArrayList<SectionEntity>();
                                     for (int i = 0; i < baseJson.getData().getActionList().size(); i++) {
                                         mSecketData.add(new SectionEntry(true, baseJson.getData().getActionList().get(i).getRoomName()));
@@ -1458,7 +1458,7 @@ public class RecommendActivity extends SmartActivity {
                                     }
 
                                     showActionSocketDialog(titles, position, mSecketData);
-                                } else if (SensorUtil.isCurtainSensor(getSmartActionFunc)) {
+                                } else if (SensorUtil.isCurtainSensor(smartActionFunc)) {
 
                                     List<SectionEntity> mCurtainData = new ArrayList<SectionEntity>();
                                     for (int i = 0; i < baseJson.getData().getActionList().size(); i++) {
@@ -2172,28 +2172,28 @@ public class RecommendActivity extends SmartActivity {
                                 // preset from that config. With no config, or any other action
                                 // value, nothing further is shown.
                                 if (oldData != null && oldData.containsKey("config") && oldData.get("config") instanceof Map) {
-                                    String getAirTimerAction = "";
+                                    String airTimerAction = "";
                                     Map<String, Object> oldMap = (Map<String, Object>) oldData.get("config");
                                     if (oldMap.containsKey("airTimerAction")) {
 
                                         if (oldMap.get("airTimerAction") instanceof String) {
-                                            getAirTimerAction = (String) oldMap.get("airTimerAction");
+                                            airTimerAction = (String) oldMap.get("airTimerAction");
                                         } else if (oldMap.get("airTimerAction") instanceof Double) {
                                             // A stored action read back as a Double (0.0 or 1.0)
                                             // becomes "0" or "1" so the string checks below can
                                             // match it.
-                                            getAirTimerAction = (int) (double) (double) oldMap.get("airTimerAction") + "";
+                                            airTimerAction = (int) (double) (double) oldMap.get("airTimerAction") + "";
                                         } else {
-                                            getAirTimerAction = oldMap.get("airTimerAction") + "";
+                                            airTimerAction = oldMap.get("airTimerAction") + "";
                                         }
                                     }
 
-                                    if ("0".equals(getAirTimerAction)) {
+                                    if ("0".equals(airTimerAction)) {
                                         Map<String, String> airConditionConfig = new HashMap<>();
                                         airConditionConfig.put("airTimerAction", "0");
                                         changeAirConditionChoiceData(mSocketData.get(positiona), position, airConditionConfig);
                                         checkAllItemIsChecked();
-                                    } else if ("1".equals(getAirTimerAction)) {
+                                    } else if ("1".equals(airTimerAction)) {
                                         showAirConditionAction(mSocketData.get(positiona), position, oldMap);
                                     }
 
@@ -2255,27 +2255,27 @@ public class RecommendActivity extends SmartActivity {
 
     private void factoryRemoteParmas(Map<String, String> oldData, int position) {
         if (oldData == null) return;
-        String getAirTimerAction = "";
-        String getAirTimerWindSpeed = "";
-        String getAirTimerModel = "";
-        String getAirTimerTem = "";
-        String getAirTimerWindSwept = "";
+        String airTimerAction = "";
+        String airTimerWindSpeed = "";
+        String airTimerModel = "";
+        String airTimerTem = "";
+        String airTimerWindSwept = "";
         if (oldData.containsKey("airTimerAction")) {
-            getAirTimerAction = oldData.get("airTimerAction");
+            airTimerAction = oldData.get("airTimerAction");
         }
         if (oldData.containsKey("airTimerWindSpeed")) {
-            getAirTimerWindSpeed = oldData.get("airTimerWindSpeed");
+            airTimerWindSpeed = oldData.get("airTimerWindSpeed");
         }
         if (oldData.containsKey("airTimerModel")) {
-            getAirTimerModel = oldData.get("airTimerModel");
+            airTimerModel = oldData.get("airTimerModel");
         }
 
         if (oldData.containsKey("airTimerTem")) {
-            getAirTimerTem = oldData.get("airTimerTem");
+            airTimerTem = oldData.get("airTimerTem");
         }
 
         if (oldData.containsKey("airTimerWindSwept")) {
-            getAirTimerWindSwept = oldData.get("airTimerWindSwept");
+            airTimerWindSwept = oldData.get("airTimerWindSwept");
         }
 
         // Nothing changes unless a manager exists, its state is not empty, and IR data was stored
@@ -2286,8 +2286,8 @@ public class RecommendActivity extends SmartActivity {
             return;
 
         } else {
-            if (!TextUtils.isEmpty(getAirTimerAction)) {
-                if ("0".equals(getAirTimerAction)) {
+            if (!TextUtils.isEmpty(airTimerAction)) {
+                if ("0".equals(airTimerAction)) {
                     // The power is toggled only when getPowerState() reports 0; the open branch
                     // below toggles only when it reports 1. Each call therefore flips the power at
                     // most once, so the two checks must stay opposite.
@@ -2295,22 +2295,22 @@ public class RecommendActivity extends SmartActivity {
                         mKKACManager.changePowerState();
                     }
                     mExecuteAdapter.getData().get(position).setSmartActionName(getString(R.string.close_air_condition));
-                } else if ("1".equals(getAirTimerAction)) {
+                } else if ("1".equals(airTimerAction)) {
                     if (mKKACManager.getPowerState() == 1) {
                         mKKACManager.changePowerState();
                     }
 
-                    if (!TextUtils.isEmpty(getAirTimerModel)) {
-                        if ("0".equals(getAirTimerModel)) {
+                    if (!TextUtils.isEmpty(airTimerModel)) {
+                        if ("0".equals(airTimerModel)) {
                             mKKACManager.changeACTargetModel(0);
                             mExecuteAdapter.getData().get(position).setSmartActionName(getString(R.string.open_refrigeration));
-                        } else if ("1".equals(getAirTimerModel)) {
+                        } else if ("1".equals(airTimerModel)) {
                             mKKACManager.changeACTargetModel(1);
                             mExecuteAdapter.getData().get(position).setSmartActionName(getString(R.string.open_heating));
-                        } else if ("2".equals(getAirTimerModel)) {
+                        } else if ("2".equals(airTimerModel)) {
                             mKKACManager.changeACTargetModel(2);
                             mExecuteAdapter.getData().get(position).setSmartActionName(getString(R.string.turn_on_automatic));
-                        } else if ("3".equals(getAirTimerModel)) {
+                        } else if ("3".equals(airTimerModel)) {
                             // The dialog row index and the value passed to changeACTargetModel
                             // differ here. Mode row 3 (dehumidify, the fourth row of the mode
                             // list) sends 4, and row 4 (air supply) sends 3 in the next branch.
@@ -2318,7 +2318,7 @@ public class RecommendActivity extends SmartActivity {
                             // the row order built in showAirConditionAction.
                             mKKACManager.changeACTargetModel(4);
                             mExecuteAdapter.getData().get(position).setSmartActionName(getString(R.string.open_dehumidification));
-                        } else if ("4".equals(getAirTimerModel)) {
+                        } else if ("4".equals(airTimerModel)) {
                             mKKACManager.changeACTargetModel(3);
                             mExecuteAdapter.getData().get(position).setSmartActionName(getString(R.string.open_air));
                         }
@@ -2326,32 +2326,32 @@ public class RecommendActivity extends SmartActivity {
 
                     // The wind speed index is passed through unchanged, 0 to 3, in the row order
                     // automatic, low, medium, high.
-                    if (!TextUtils.isEmpty(getAirTimerWindSpeed)) {
-                        if ("0".equals(getAirTimerWindSpeed)) {
+                    if (!TextUtils.isEmpty(airTimerWindSpeed)) {
+                        if ("0".equals(airTimerWindSpeed)) {
                             mKKACManager.setTargetWindSpeed(0);
-                        } else if ("1".equals(getAirTimerWindSpeed)) {
+                        } else if ("1".equals(airTimerWindSpeed)) {
                             mKKACManager.setTargetWindSpeed(1);
-                        } else if ("2".equals(getAirTimerWindSpeed)) {
+                        } else if ("2".equals(airTimerWindSpeed)) {
                             mKKACManager.setTargetWindSpeed(2);
-                        } else if ("3".equals(getAirTimerWindSpeed)) {
+                        } else if ("3".equals(airTimerWindSpeed)) {
                             mKKACManager.setTargetWindSpeed(3);
                         }
                     }
 
 
-                    if (!TextUtils.isEmpty(getAirTimerTem)) {
+                    if (!TextUtils.isEmpty(airTimerTem)) {
                         // Integer.parseInt throws NumberFormatException on anything but digits.
                         // The dialog always supplies a number from the 16..30 wheel.
-                        mKKACManager.setTargetTemp(Integer.parseInt(getAirTimerTem));
+                        mKKACManager.setTargetTemp(Integer.parseInt(airTimerTem));
                     }
 
 
-                    if (!TextUtils.isEmpty(getAirTimerWindSwept)) {
+                    if (!TextUtils.isEmpty(airTimerWindSwept)) {
                         // The swing value follows the row order of the swing list: "0" is the
                         // first row (close) and "1" the second (open).
-                        if ("0".equals(getAirTimerWindSwept)) {
+                        if ("0".equals(airTimerWindSwept)) {
                             mKKACManager.changeUDWindDirect(ACStateV2.UDWindDirectKey.UDDIRECT_KEY_FIX);
-                        } else if ("1".equals(getAirTimerWindSwept)) {
+                        } else if ("1".equals(airTimerWindSwept)) {
                             mKKACManager.changeUDWindDirect(ACStateV2.UDWindDirectKey.UDDIRECT_KEY_SWING);
                         }
                     }

@@ -110,10 +110,10 @@ public class RemoteTypeActivity extends SmartActivity {
 
         // mutate() stops the tint from changing the shared drawable state that other users of
         // cancel_dialog see.
-        Drawable black = ColorUtil.tintDrawable(ContextCompat.getDrawable(this, R.drawable.cancel_dialog).mutate(),
+        Drawable cancelIcon = ColorUtil.tintDrawable(ContextCompat.getDrawable(this, R.drawable.cancel_dialog).mutate(),
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.tv_e39657)));
 
-        mIvCancel.setImageDrawable(black);
+        mIvCancel.setImageDrawable(cancelIcon);
         mIvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -490,13 +490,13 @@ public class SDDoorKeySetActivity extends SmartActivity {
      *
      * @param slockalarm   是否开锁提醒
      * @param userId
-     * @param sceneId
+     * @param sensorId
      * @param remarks
      * @param sensoridentify
      * @param password
      * @param timeMap
      */
-    public void requesetKeyPass(boolean slockalarm, int userId, String sceneId, String remarks, String sensoridentify, String password, Map<String, String> timeMap, String model) {
+    public void requesetKeyPass(boolean slockalarm, int userId, String sensorId, String remarks, String sensoridentify, String password, Map<String, String> timeMap, String model) {
         //生成随机数
         String random = RSAUtil.getRandom();
         //生成私钥
@@ -508,9 +508,9 @@ public class SDDoorKeySetActivity extends SmartActivity {
         //生成签名
         String sign = RSAUtil.encryptDataByPrivateKey(random.getBytes(), key);
 
-        // sensorid is passed as the sceneId argument. The call runs on the io scheduler, its
-        // result is handled on the main thread, and it is tied to the activity lifecycle.
-        mUserService.smartAddKeyPwd(slockalarm, userId, sceneId, remarks, sensoridentify, password, timeMap, random, sign, model)
+        // The call runs on the io scheduler, its result is handled on the main thread, and it is
+        // tied to the activity lifecycle.
+        mUserService.smartAddKeyPwd(slockalarm, userId, sensorId, remarks, sensoridentify, password, timeMap, random, sign, model)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<BaseJson>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

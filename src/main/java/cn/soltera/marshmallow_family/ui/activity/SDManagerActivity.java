@@ -283,14 +283,14 @@ public class SDManagerActivity extends SmartActivity implements SmartManagerDeta
      * key stored in the "gwData" preferences under gwSn. The parameters senorId and sensorIdentify
      * shadow the fields of the same name.
      */
-    public void delKey(String keyId, String senorId, String sensorIdentify,String cateId) {
+    public void delKey(String keyId, String senorId, String sensorIdentify,String model) {
         String random = RSAUtil.getRandom();
         //用私钥加密
         String key = SPUtils.getInstance("gwData").getString(gwSn);
         PrivateKey privateKey = RSAUtil.keyStrToPrivate(key);
         byte[] tobyte = random.getBytes();
         String sign = RSAUtil.encryptDataByPrivateKey(tobyte, privateKey);
-        mUserService.smartDelKey(keyId, senorId, sensorIdentify, random, sign,cateId)
+        mUserService.smartDelKey(keyId, senorId, sensorIdentify, random, sign,model)
                 .subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseJson>() {
                     @Override
@@ -329,14 +329,14 @@ public class SDManagerActivity extends SmartActivity implements SmartManagerDeta
      * Uses the same signing as delKey. On success it reloads the detail using the slockUserId
      * passed in.
      */
-    public void editKeyRemart(String senorId, String sensorIdentify, String keyId, Integer slockUserId, String remark,String cateid) {
+    public void editKeyRemart(String senorId, String sensorIdentify, String keyId, Integer slockUserId, String remark,String model) {
         String random = RSAUtil.getRandom();
         //用私钥加密
         String key = SPUtils.getInstance("gwData").getString(gwSn);
         PrivateKey privateKey = RSAUtil.keyStrToPrivate(key);
         byte[] tobyte = random.getBytes();
         String sign = RSAUtil.encryptDataByPrivateKey(tobyte, privateKey);
-        mUserService.smartEditKeyRemark(senorId, sensorIdentify, keyId, slockUserId, remark, random, sign,cateid)
+        mUserService.smartEditKeyRemark(senorId, sensorIdentify, keyId, slockUserId, remark, random, sign,model)
                 .subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseJson>() {
                     @Override
@@ -366,8 +366,7 @@ public class SDManagerActivity extends SmartActivity implements SmartManagerDeta
 
 
     /**
-     * Asks for confirmation before deleting the key at position in slockKeyList. model is sent as
-     * cateId.
+     * Asks for confirmation before deleting the key at position in slockKeyList.
      */
     @Override
     public void onCallDel(final int position) {

@@ -268,17 +268,16 @@ public class SDOpenDoorAuthActivity extends SmartActivity implements SDOpenDoorA
      * @param deleteKey
      * @param sensorId
      * @param sensorIdentify
-     * @param type
+     * @param model
      */
-    public void deleteKey(String deleteKey, String sensorId, String sensorIdentify, String type) {
+    public void deleteKey(String deleteKey, String sensorId, String sensorIdentify, String model) {
         // The random string is sent in plain form alongside its encryption with the private key
         // stored in the "gwData" preferences under gwSn.
         String ranPri = RSAUtil.getRandom();
         PrivateKey mPprivatekay = RSAUtil.keyStrToPrivate(SPUtils.getInstance("gwData").getString(gwSn));
-        // model is passed as the type argument.
         mUserService.smartDeleteKey(deleteKey, sensorId,
                 sensorIdentify, ranPri,
-                RSAUtil.encryptDataByPrivateKey(ranPri.getBytes(), mPprivatekay), type)
+                RSAUtil.encryptDataByPrivateKey(ranPri.getBytes(), mPprivatekay), model)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

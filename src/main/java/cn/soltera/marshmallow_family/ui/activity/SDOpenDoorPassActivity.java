@@ -244,14 +244,13 @@ public class SDOpenDoorPassActivity extends SmartActivity {
 
 
     /**
-     * Callers pass sensorId as gatewaySn and sensorIdentify as slockAddress. The private key is
-     * looked up by the field gwSn, not by gatewaySn.
+     * The private key is looked up by the field gwSn.
      */
-    public void requestComplete(String gatewaySn, String remarks, String slockAddress, String slockKeypwd, String startTime, String endTime, String type) {
+    public void requestComplete(String sensorId, String remarks, String sensorIdentify, String slockKeypwd, String startTime, String endTime, String type) {
         String ranPri = RSAUtil.getRandom();
         PrivateKey mPprivatekay = RSAUtil.keyStrToPrivate(SPUtils.getInstance("gwData").getString(gwSn));
-        mUserService.smartDoorAddKey(false, gatewaySn,
-                remarks, slockAddress, slockKeypwd,
+        mUserService.smartDoorAddKey(false, sensorId,
+                remarks, sensorIdentify, slockKeypwd,
                 startTime, endTime, ranPri,
                 RSAUtil.encryptDataByPrivateKey(ranPri.getBytes(), mPprivatekay), type)
                 .subscribeOn(Schedulers.io())

@@ -165,9 +165,9 @@ public class SetNewPasswordActivity extends BaseActivity {
         } else {
             // Allows 6 to 16 characters from ASCII letters, digits, "_" and "#". For example,
             // "abc_12" passes, "abc12" (5 characters) fails, and "pass word" fails on the space.
-            boolean l1 = !password.matches("^[0-9a-zA-Z_#]{6,16}$");
-            boolean l2 = !repassword.matches("^[0-9a-zA-Z_#]{6,16}$");
-            if (l2 | l1) {
+            boolean passwordInvalid = !password.matches("^[0-9a-zA-Z_#]{6,16}$");
+            boolean repeatInvalid = !repassword.matches("^[0-9a-zA-Z_#]{6,16}$");
+            if (repeatInvalid | passwordInvalid) {
                 mError.setText(getString(R.string.password_not_legal));
             } else {
                 // Equality is checked only after both inputs pass the format rule, so a format

@@ -106,19 +106,19 @@ public class SplashActivity extends PopupPushActivity {
                     public void onNext(FirstData data) {
                         if (data.getGetway_url() != null) {
 
-                            SPUtils mSplate = SPUtils.getInstance("config");
+                            SPUtils configPrefs = SPUtils.getInstance("config");
                             if (data.getWifi_conn() != null) {
                                 if (data.getWifi_conn().containsKey("server"))
-                                    mSplate.put("server_url", (String) data.getWifi_conn().get("server"));
+                                    configPrefs.put("server_url", (String) data.getWifi_conn().get("server"));
                                 if (data.getWifi_conn().containsKey("port"))
-                                    mSplate.put("server_port", (String) data.getWifi_conn().get("port"));
+                                    configPrefs.put("server_port", (String) data.getWifi_conn().get("port"));
                             }
-                            mSplate.put("app_url", data.getApp_url());
-                            mSplate.put("getway_url", data.getGetway_url());
-                            mSplate.put("update_status", data.getUpdate_status());
-                            mSplate.put("update_desc", data.getUpdate_desc());
+                            configPrefs.put("app_url", data.getApp_url());
+                            configPrefs.put("getway_url", data.getGetway_url());
+                            configPrefs.put("update_status", data.getUpdate_status());
+                            configPrefs.put("update_desc", data.getUpdate_desc());
                             if (!TextUtils.isEmpty(data.getUpdate_url()))
-                                mSplate.put("update_url", data.getUpdate_url());
+                                configPrefs.put("update_url", data.getUpdate_url());
 
                         }
                     }
@@ -129,8 +129,8 @@ public class SplashActivity extends PopupPushActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SPUtils mResultSplate = SPUtils.getInstance("login");
-                boolean isLogin = mResultSplate.getBoolean("islogin");
+                SPUtils loginPrefs = SPUtils.getInstance("login");
+                boolean isLogin = loginPrefs.getBoolean("islogin");
                 if (isLogin) {
                     //跳转到首页activty
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);

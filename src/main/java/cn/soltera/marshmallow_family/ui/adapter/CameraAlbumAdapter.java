@@ -70,26 +70,26 @@ public class CameraAlbumAdapter extends BaseQuickAdapter<FunFileData, BaseViewHo
     }
 
     @Override
-    public void onDeviceFileDownCompleted(FunDevice funDevice, String s, int errorId) {
+    public void onDeviceFileDownCompleted(FunDevice funDevice, String path, int seq) {
         // Only in-range ids refresh, and only while scrolling is idle, so rows are not rebound
         // mid-scroll.
-        if (errorId >= 0 && errorId < getData().size() && getRecyclerView() != null && getRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+        if (seq >= 0 && seq < getData().size() && getRecyclerView() != null && getRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             // The cast requires the RecyclerView to use a GridLayoutManager.
             int[] postions = findRecyclerFirstAndLastPosition((GridLayoutManager) getRecyclerView().getLayoutManager());
             // Off-screen rows are skipped. They load from the cached file when next bound.
-            if (errorId <= postions[1] && errorId >= postions[0]) {
-                notifyItemChanged(errorId);
+            if (seq <= postions[1] && seq >= postions[0]) {
+                notifyItemChanged(seq);
             }
         }
     }
 
     @Override
-    public void onDeviceFileDownStart(boolean isSucess, int errorId) {
+    public void onDeviceFileDownStart(boolean isStarted, int seq) {
 
     }
 
     @Override
-    public void onDeviceFileDownProgress(int progress, int total, int errorId) {
+    public void onDeviceFileDownProgress(int progress, int total, int seq) {
 
     }
 

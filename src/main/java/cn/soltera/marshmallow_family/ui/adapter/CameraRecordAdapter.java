@@ -111,12 +111,12 @@ public class CameraRecordAdapter extends BaseQuickAdapter<FunFileData, BaseViewH
     }
 
     @Override
-    public void onDeviceFileDownStart(boolean b, int i) {
+    public void onDeviceFileDownStart(boolean isStarted, int seq) {
 
     }
 
     @Override
-    public void onDeviceFileDownProgress(int i, int i1, int i2) {
+    public void onDeviceFileDownProgress(int progress, int total, int seq) {
 
     }
 

@@ -65,8 +65,8 @@ public class FragmentScene extends SmartFragment implements SwipeRefreshLayout.O
      * recreation. Both start at 0, so the first resume scrolls to the top.
      */
     private static int lastPosition, lastOffset;
-    private List<SmartSceneBean.SmartListBean> hand;
-    private List<SmartSceneBean.SmartListBean> self;
+    private List<SmartSceneBean.SmartListBean> manualScenes;
+    private List<SmartSceneBean.SmartListBean> autoScenes;
 
     @Nullable
     @Override
@@ -257,33 +257,33 @@ public class FragmentScene extends SmartFragment implements SwipeRefreshLayout.O
                             if (smartSceneBeanBaseJson.getData() != null && smartSceneBeanBaseJson.getData().getSmartList() != null && smartSceneBeanBaseJson.getData().getSmartList().size() > 0) {
                                 showContentPage(mPageManager);
                                 mDataList = new ArrayList<>();
-                                hand = new ArrayList<>();
-                                self = new ArrayList<>();
+                                manualScenes = new ArrayList<>();
+                                autoScenes = new ArrayList<>();
                                 for (int i = 0; i < smartSceneBeanBaseJson.getData().getSmartList().size(); i++) {
                                     // The literal comes first, so a null smartType is skipped.
                                     // Types other than "0" and "1" land in neither section.
                                     if ("0".equals(smartSceneBeanBaseJson.getData().getSmartList().get(i).getSmartType())) {
-                                        hand.add(smartSceneBeanBaseJson.getData().getSmartList().get(i));
+                                        manualScenes.add(smartSceneBeanBaseJson.getData().getSmartList().get(i));
                                     }
                                 }
                                 for (int i = 0; i < smartSceneBeanBaseJson.getData().getSmartList().size(); i++) {
                                     if ("1".equals(smartSceneBeanBaseJson.getData().getSmartList().get(i).getSmartType())) {
-                                        self.add(smartSceneBeanBaseJson.getData().getSmartList().get(i));
+                                        autoScenes.add(smartSceneBeanBaseJson.getData().getSmartList().get(i));
                                     }
                                 }
                                 // A header is added only for a non-empty section. Example: 2
                                 // manual and 1 automatic gives [header, m, m, header, a], five
                                 // rows.
-                                if (hand != null && hand.size() > 0) {
+                                if (manualScenes != null && manualScenes.size() > 0) {
                                     mDataList.add(new HelperSmartSceneBean(true, getString(R.string.app_scene_manual_control)));
-                                    for (int i = 0; i < hand.size(); i++) {
-                                        mDataList.add(new HelperSmartSceneBean(hand.get(i)));
+                                    for (int i = 0; i < manualScenes.size(); i++) {
+                                        mDataList.add(new HelperSmartSceneBean(manualScenes.get(i)));
                                     }
                                 }
-                                if (self != null && self.size() > 0) {
+                                if (autoScenes != null && autoScenes.size() > 0) {
                                     mDataList.add(new HelperSmartSceneBean(true, getString(R.string.app_scene_automatic)));
-                                    for (int i = 0; i < self.size(); i++) {
-                                        mDataList.add(new HelperSmartSceneBean(self.get(i)));
+                                    for (int i = 0; i < autoScenes.size(); i++) {
+                                        mDataList.add(new HelperSmartSceneBean(autoScenes.get(i)));
                                     }
                                 }
                                 // The list is still empty if no scene had type "0" or "1".
