@@ -22,7 +22,7 @@ public class SharpCornerPopupWindow extends PopupWindow implements PopupWindow.O
     private int VSharpCornerLocationStyle;//顶点的位置，在气泡上或者下
     private int HSharpCornerLocationStyle;//顶点的位置，在气泡左或者右
     private int mXCoordinate;//气泡顶点的x坐标位置
-    private BubbleRelativeLayout mRubbleRelativeLayout;//气泡自定义的RelativeLayout
+    private BubbleRelativeLayout mBubbleRelativeLayout;//气泡自定义的RelativeLayout
     private int[] windowPos;
     private Activity activity;
 
@@ -55,16 +55,16 @@ public class SharpCornerPopupWindow extends PopupWindow implements PopupWindow.O
     public void setView(View vitem, View anchorview) {
         this.anchorView = anchorview;
         windowPos = calculatePopWindowPos(vitem, anchorview);
-        mRubbleRelativeLayout = new BubbleRelativeLayout(activity);
+        mBubbleRelativeLayout = new BubbleRelativeLayout(activity);
         // Content is 20 px shorter and starts 20 px down inside the bubble; the upward position
         // also subtracts 20.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getWidth(), getHeight() - 20);
         params.topMargin = 20;
         vitem.setLayoutParams(params);
-        mRubbleRelativeLayout.setOrientation(getHSharpCornerLocationStyle(), getVSharpCornerLocationStyle(),
+        mBubbleRelativeLayout.setOrientation(getHSharpCornerLocationStyle(), getVSharpCornerLocationStyle(),
                 getmXCoordinate());
-        mRubbleRelativeLayout.addView(vitem);
-        this.setContentView(mRubbleRelativeLayout);
+        mBubbleRelativeLayout.addView(vitem);
+        this.setContentView(mBubbleRelativeLayout);
     }
 
     private int[] calculatePopWindowPos(final View contentView, final View anchorView) {
