@@ -258,19 +258,19 @@ public class PatriarchControl extends SmartActivity implements PatriarchControlA
                         if(!TextUtils.isEmpty(mPatriarchControlBean.getUse_control())){
                             HelperTerminalTime patriarchItem = mGson.fromJson(mPatriarchControlBean.getUse_control(), HelperTerminalTime.class);
                             if(!TextUtils.isEmpty(patriarchItem.getEndTime())&&!TextUtils.isEmpty(patriarchItem.getStartTime())){
-                                mPatriarchControlBean.setItemType(0);
+                                mPatriarchControlBean.setItemType(PatriarchControlAdapter.TYPE_LEVEL_0);
                             }
                         }else {
                             // Without use_control, online "1" or a missing online value gives type
                             // 0, and any other value gives type 1.
                             if (!TextUtils.isEmpty(mPatriarchControlBean.getOnline())){
                                 if (mPatriarchControlBean.getOnline().equals("1")){
-                                    mPatriarchControlBean.setItemType(0);
+                                    mPatriarchControlBean.setItemType(PatriarchControlAdapter.TYPE_LEVEL_0);
                                 }else {
-                                    mPatriarchControlBean.setItemType(1);
+                                    mPatriarchControlBean.setItemType(PatriarchControlAdapter.TYPE_LEVEL_1);
                                 }
                             }else {
-                                mPatriarchControlBean.setItemType(0);
+                                mPatriarchControlBean.setItemType(PatriarchControlAdapter.TYPE_LEVEL_0);
                             }
                         }
 

@@ -187,7 +187,7 @@ public class SatelliteDetail extends SmartActivity {
 
             String htmlBody = mName.getText().toString();
             String text = TextUtils.htmlEncode(htmlBody)
-                    + "<img src='2131492876'>";
+                    + "<img src='" + R.mipmap.f1_satellite_edit + "'>";
             // The src of the appended img tag is parsed as an integer and loaded with getDrawable.
             // Bounds are set to the intrinsic size because Html draws nothing for a drawable with
             // empty bounds.
@@ -291,7 +291,7 @@ public class SatelliteDetail extends SmartActivity {
                                 // is added again after the rename.
                                 String htmlBody = mName.getText().toString();
                                 String text = TextUtils.htmlEncode(htmlBody)
-                                        + "<img src='2131492876'>";
+                                        + "<img src='" + R.mipmap.f1_satellite_edit + "'>";
                                 mName.setText(Html.fromHtml(text, new Html.ImageGetter() {
                                     @Override
                                     public Drawable getDrawable(String source) {

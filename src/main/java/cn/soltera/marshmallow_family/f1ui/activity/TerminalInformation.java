@@ -261,7 +261,7 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
                                     // Rows of type 0 are cast to HelperPatriarchControl and get
                                     // down/up speeds. Every other row is cast to
                                     // PatriarchControlBean and gets a speed percent.
-                                    if (data.get(i).getItemType() == 0) {
+                                    if (data.get(i).getItemType() == TerminalInformationAdapter.TYPE_LEVEL_0) {
                                         String mac = ((HelperPatriarchControl) mAdapter.getData().get(i)).mac;
                                         if (maps.containsKey(mac)) {
                                             ((HelperPatriarchControl) mAdapter.getData().get(i)).downSpeed = maps.get(mac).getDownSpeed();
@@ -367,7 +367,7 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
                                 for (int i = 0; i < baseJson.getData().size(); i++) {
                                     PatriarchControlBean bean = (baseJson.getData().get(i));
 
-                                    ((PatriarchControlBean) baseJson.getData().get(i)).setItemType(1);
+                                    ((PatriarchControlBean) baseJson.getData().get(i)).setItemType(TerminalInformationAdapter.TYPE_LEVEL_1);
 
                                     HelperPatriarchControl control;
 

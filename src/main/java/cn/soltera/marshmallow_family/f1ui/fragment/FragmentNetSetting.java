@@ -178,7 +178,7 @@ public class FragmentNetSetting extends BaseFragment {
      * The switch below handles only the connection-style and save ids. Any other bound id falls to
      * default and does nothing.
      */
-    @OnClick({2131297404, 2131297409, 2131297403, 2131297407, 2131297406, 2131297410, 2131297411})
+    @OnClick({R.id.fragment_net_setting_connect_style, R.id.fragment_net_setting_ip_address, R.id.fragment_net_setting_child_net, R.id.fragment_net_setting_gateway, R.id.fragment_net_setting_first_dns, R.id.fragment_net_setting_last_dns, R.id.fragment_net_setting_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //上网方式

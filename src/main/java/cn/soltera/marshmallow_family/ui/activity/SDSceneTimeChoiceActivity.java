@@ -485,7 +485,7 @@ public class SDSceneTimeChoiceActivity extends SmartActivity {
      *
      * @param view 被点击的控件
      */
-    @OnClick({2131297969, 2131297541, 2131297542, 2131297960, 2131297854, 2131296640, 2131296637, 2131296633, 2131296636})
+    @OnClick({R.id.relativelayout_connect_user, R.id.img_back, R.id.img_edit, R.id.relativelayout, R.id.linearLayout, R.id.activity_sd_scene_time_choice_start, R.id.activity_sd_scene_time_choice_end, R.id.activity_sd_scene_time_choice_date, R.id.activity_sd_scene_time_choice_del_complete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relativelayout_connect_user:

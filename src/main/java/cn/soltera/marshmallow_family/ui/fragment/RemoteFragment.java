@@ -756,7 +756,7 @@ public class RemoteFragment extends SmartFragment {
         mWindDirection.setEnabled(isEnable);
     }
 
-    @OnClick(2131296764)
+    @OnClick(R.id.air_condition_fragment_electricity_today_ll)
     public void onViewClicked() {
         Bundle b = new Bundle();
         b.putString("sensorid", sensorid);
@@ -769,7 +769,7 @@ public class RemoteFragment extends SmartFragment {
         startActivity(b, AirConditionElectricityActivity.class);
     }
 
-    @OnClick(2131296762)
+    @OnClick(R.id.air_condition_fragment_electricity_month_ll)
     public void onClickedMonth() {
         Bundle b = new Bundle();
         b.putString("sensorid", sensorid);
@@ -783,12 +783,12 @@ public class RemoteFragment extends SmartFragment {
     /**
      * Opens the custom-button sheet.
      */
-    @OnClick(2131297134)
+    @OnClick(R.id.app_fragment_remote_tv_pull_up)
     public void onClicks() {
         showBottomDialog();
     }
 
-    @OnClick(2131296769)
+    @OnClick(R.id.air_condition_fragment_power_at_present_ll)
     public void onClickedPower() {
         Bundle b = new Bundle();
         b.putString("sensorid", sensorid);
