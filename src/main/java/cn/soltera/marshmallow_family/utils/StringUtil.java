@@ -493,8 +493,8 @@ public class StringUtil {
         // Examples: 59 gives "00:59", 60 gives "01:00", and 3661 gives "01:01:01". Hours are not
         // capped, so 90000 gives "25:00:00".
         String timeStr = null;
-        int minute = (int) (cameraAlarmTime / 60);
-        int hour = (int) (minute / 60);
+        int minute = cameraAlarmTime / 60;
+        int hour = minute / 60;
         int second = cameraAlarmTime % 60;
         if (hour == 0 && minute == 0) {
             timeStr = "00:" + String.format("%02d", second);

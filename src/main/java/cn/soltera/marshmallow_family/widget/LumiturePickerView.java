@@ -292,7 +292,7 @@ public class LumiturePickerView extends View {
         if (x != getScrollX()) {
             super.scrollTo(x, y);
         }
-        mCurrentScale = (int) Math.round(scrollXtoScale(x));
+        mCurrentScale = Math.round(scrollXtoScale(x));
         if (callback != null) {
             callback.onScaleChanging(Math.round(mCurrentScale));
         }
@@ -402,7 +402,7 @@ public class LumiturePickerView extends View {
     }
 
     private void goToScale(float scale) {
-        mCurrentScale = (int) Math.round(scale);
+        mCurrentScale = Math.round(scale);
         scrollTo(scaleToScrollX(mCurrentScale), 0);
     }
 

@@ -455,7 +455,7 @@ public class AddAction extends SmartActivity {
                             Map<String, String> data = mapBaseJson.getData();
                             // Stored so onEventMqtt can match the device's confirmation to this
                             // request.
-                            taskId = (String) data.get("taskId");
+                            taskId = data.get("taskId");
                             // Reset before the timer starts, so an earlier confirmation cannot
                             // suppress this timeout.
                             isAccess = false;

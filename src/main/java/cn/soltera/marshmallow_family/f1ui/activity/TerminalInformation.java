@@ -325,7 +325,7 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
                     @Override
                     public void onNext(BaseJson<Syncf1Speed> baseJson) {
                         if (baseJson.getResult_code() == 200) {
-                            coll_interval = (String) baseJson.getData().getTerminalSpeed().get("coll_interval");
+                            coll_interval = baseJson.getData().getTerminalSpeed().get("coll_interval");
                         }
                     }
                 });
@@ -367,7 +367,7 @@ public class TerminalInformation extends SmartActivity implements RxTimerUtil.IR
                                 for (int i = 0; i < baseJson.getData().size(); i++) {
                                     PatriarchControlBean bean = (baseJson.getData().get(i));
 
-                                    ((PatriarchControlBean) baseJson.getData().get(i)).setItemType(TerminalInformationAdapter.TYPE_LEVEL_1);
+                                    baseJson.getData().get(i).setItemType(TerminalInformationAdapter.TYPE_LEVEL_1);
 
                                     HelperPatriarchControl control;
 

@@ -720,7 +720,7 @@ public class ActivityComfortScene extends SmartActivity {
                                 } else if ("11".equals(listBeen.get(position1).getSensorFunc())) {  //智能插座
                                     // position is the action item in mExecuteAdapter. Its current
                                     // rly_cmd preselects close ("0") or open ("1").
-                                    Map<String, Object> sensorValue = (Map<String, Object>) mExecuteAdapter.getData().get(position).getSmartActionValue();
+                                    Map<String, Object> sensorValue = mExecuteAdapter.getData().get(position).getSmartActionValue();
                                     List<DialogConditionBean> list = new ArrayList<>();
                                     DialogConditionBean dialogConditionBean = new DialogConditionBean();
                                     dialogConditionBean.setTitle(getString(R.string.close));

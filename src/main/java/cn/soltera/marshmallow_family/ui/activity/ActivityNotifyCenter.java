@@ -301,7 +301,7 @@ public class ActivityNotifyCenter extends SmartActivity implements SwipeRefreshL
                                 if (size > 0) {
                                     // The last adapter item is always a message, never a header,
                                     // because every header is followed by at least one message.
-                                    NotifyMessageBean bean = (NotifyMessageBean) ((SectionEntity) mAdapter.getData().get(size - 1)).t;
+                                    NotifyMessageBean bean = (NotifyMessageBean) mAdapter.getData().get(size - 1).t;
                                     String currentDate = DateUtil.times(bean.getSend_timestamp());
                                     // 新一页的首个分组与已有最后一组同一天时，去掉重复的分组头
                                     if (data.get(0).header.equals(currentDate)) {

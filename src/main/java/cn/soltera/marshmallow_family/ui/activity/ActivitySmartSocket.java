@@ -508,7 +508,7 @@ public class ActivitySmartSocket extends SmartActivity implements OnChartGesture
         }
         // This scrolls to the last entry so the latest bars show first. For example, 24 hourly
         // bars with 8 visible show roughly indices 16 to 23.
-        mBarChart.moveViewToX(((BarData) mBarChart.getData()).getEntryCount());
+        mBarChart.moveViewToX(mBarChart.getData().getEntryCount());
     }
 
     @Override

@@ -373,7 +373,7 @@ public class ActivityWindowSceneRecord extends SmartActivity implements SwipeRef
                                 // every header is followed by at least one record, so the last
                                 // entry is always a record.
                                 if(length > 0){
-                                    SectionEntity sectionEntity = (SectionEntity) mAdapter.getData().get(length - 1);
+                                    SectionEntity sectionEntity = mAdapter.getData().get(length - 1);
                                     WindowRecordBean.WindowRecordListBean bean = (WindowRecordBean.WindowRecordListBean) sectionEntity.t;
                                     String time = DateUtil.times(bean.getWindowRecordTime());
                                     SectionEntity sectionEntity1 = entries.get(0);

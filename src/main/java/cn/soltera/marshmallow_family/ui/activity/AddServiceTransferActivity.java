@@ -94,7 +94,7 @@ public class AddServiceTransferActivity extends SmartActivity {
             public int dividerLeftMargin(int position, RecyclerView parent) {
                 AddServiceTransferAdapter adapter = (AddServiceTransferAdapter) parent.getAdapter();
                 if (adapter != null && adapter.getData().size() > 0) {
-                    SectionEntity sectionEntity = (SectionEntity) adapter.getData().get(position);
+                    SectionEntity sectionEntity = adapter.getData().get(position);
                     if (sectionEntity.isHeader) {
                         return ConvertUtils.dp2px(6f);
                     }

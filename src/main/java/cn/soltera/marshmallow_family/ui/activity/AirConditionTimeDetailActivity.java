@@ -401,14 +401,14 @@ public class AirConditionTimeDetailActivity extends SmartActivity {
                             // "1", because a close timer carries none.
                             if (baseJson.getData().getAirTimerInfo().getAirTimerConfig().containsKey("airTimerAction")) {
                                 isCustom = false;
-                                airTimerAction = (String) baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerAction");
+                                airTimerAction = baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerAction");
                                 if ("0".equals(airTimerAction)) {
                                     mWorkStatus.setVisibility(View.GONE);
                                 } else if ("1".equals(airTimerAction)) {
-                                    airTimerTem = (String) baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerTem");
-                                    airTimerModel = (String) baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerModel");
-                                    airTimerWindSpeed = (String) baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerWindSpeed");
-                                    airTimerWindSwept = (String) baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerWindSwept");
+                                    airTimerTem = baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerTem");
+                                    airTimerModel = baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerModel");
+                                    airTimerWindSpeed = baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerWindSpeed");
+                                    airTimerWindSwept = baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("airTimerWindSwept");
                                     setWorkStatusString();//设置工作状态
                                 }
                             }
@@ -417,8 +417,8 @@ public class AirConditionTimeDetailActivity extends SmartActivity {
                             // neither, isCustom keeps its previous value.
                             if (baseJson.getData().getAirTimerInfo().getAirTimerConfig().containsKey("customMark")) {
                                 isCustom = true;
-                                customMark = (String) baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("customMark");
-                                customName = (String) baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("customName");
+                                customMark = baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("customMark");
+                                customName = baseJson.getData().getAirTimerInfo().getAirTimerConfig().get("customName");
                                 mTvAction.setText(customName);
                             }
                             // These refreshes run after all fields above are assigned, because

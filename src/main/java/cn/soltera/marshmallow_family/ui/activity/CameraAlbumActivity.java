@@ -159,7 +159,7 @@ public class CameraAlbumActivity extends SmartActivity implements OnFunDeviceOpt
                 bundle.putString("cameraSn", mCameraSn);
                 // The raw file record is passed on, not the wrapper, so the scan screen receives
                 // H264_DVR_FILE_DATA.
-                bundle.putSerializable("fileData", ((FunFileData) mAdapter.getData().get(position)).getFileData());
+                bundle.putSerializable("fileData", mAdapter.getData().get(position).getFileData());
                 startActivity(bundle, CameraAlbumScanActivity.class);
             }
         });

@@ -683,9 +683,9 @@ public class ControlGateWayActivity extends BaseActivity {
                             // from the response. Only the sensor list is taken from gwDeviceBean.
                             mControlGatewayTitle.setText(data.getGwName());
                             gwid = data.getGwId();
-                            gwlight = (String) data.getGwRgb().get("light");
-                            gwsw = (String) data.getGwRgb().get("sw");
-                            gwcolor = (String) data.getGwRgb().get("color");
+                            gwlight = data.getGwRgb().get("light");
+                            gwsw = data.getGwRgb().get("sw");
+                            gwcolor = data.getGwRgb().get("color");
                             initLightSwitch();
                             initColorPicker();
                             // Without audio data, vol and vol1 stay at their "1" defaults and the

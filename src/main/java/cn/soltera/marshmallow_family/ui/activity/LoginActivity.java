@@ -466,9 +466,9 @@ public class LoginActivity extends BaseActivity {
 								spUtils.put("update_url", firstData.getUpdate_url());//更新地址
 							if (firstData.getWifi_conn() != null) {
 								if (firstData.getWifi_conn().containsKey("server"))//服务器地址
-									spUtils.put("server_url", (String) firstData.getWifi_conn().get("server"));
+									spUtils.put("server_url", firstData.getWifi_conn().get("server"));
 								if (firstData.getWifi_conn().containsKey("port"))//服务器端口
-									spUtils.put("server_port", (String) firstData.getWifi_conn().get("port"));
+									spUtils.put("server_port", firstData.getWifi_conn().get("port"));
 							}
 						}
 					}

@@ -200,8 +200,8 @@ public class MultiAlarmActivity extends SmartActivity implements SwipeRefreshLay
                             // sensorContent is an untyped map. "tem" and "lum" are cast to String
                             // and get their unit appended, for example "23 ˚C" and "150 lux".
                             mTvBodyTitle.setText((CharSequence) mutiAlarmBean.getData().getSensorInfo().getSensorContent().get("title"));
-                            mTvTem.setText((String) mutiAlarmBean.getData().getSensorInfo().getSensorContent().get("tem") + " ˚C");
-                            mTvHum.setText((String) mutiAlarmBean.getData().getSensorInfo().getSensorContent().get("lum") + " lux");
+                            mTvTem.setText(mutiAlarmBean.getData().getSensorInfo().getSensorContent().get("tem") + " ˚C");
+                            mTvHum.setText(mutiAlarmBean.getData().getSensorInfo().getSensorContent().get("lum") + " lux");
                             try {
                                 // Runs on every response, so each refresh builds a new marker and
                                 // gesture listener before the data is replaced.

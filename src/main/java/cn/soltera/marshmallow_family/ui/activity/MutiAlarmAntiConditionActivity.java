@@ -234,7 +234,7 @@ public class MutiAlarmAntiConditionActivity extends SmartActivity {
                                     // The rebuilt bean carries only irman. Other keys of the
                                     // source custom data, such as bodyContent, are not copied, and
                                     // neither is its position.
-                                    customMap.put("irman",(String) (bodyValue!=null?data.getCustomConditionData():value.getCustomConditionData()).get("irman"));
+                                    customMap.put("irman",(bodyValue!=null?data.getCustomConditionData():value.getCustomConditionData()).get("irman"));
 
                                     sensorListBean.setCustomConditionData(customMap);
                                     bodyValue =new HashMap<String, Object>();
@@ -253,7 +253,7 @@ public class MutiAlarmAntiConditionActivity extends SmartActivity {
                                     // Concatenating with an empty string turns a non-String value
                                     // into text. The incoming eventCondition is cast instead, so
                                     // it must already be held as a String.
-                                    customMap.put("eventCondition",temValue!=null?""+data.getCustomConditionData().get("eventCondition"):(String) value.getCustomConditionData().get("eventCondition"));
+                                    customMap.put("eventCondition",temValue!=null?""+data.getCustomConditionData().get("eventCondition"):value.getCustomConditionData().get("eventCondition"));
                                     customMap.put("eventValue",temValue!=null?""+data.getCustomConditionData().get("eventValue"):""+value.getCustomConditionData().get("eventValue"));
                                     sensorListBean.setCustomConditionData(customMap);
                                     temValue =new HashMap<String, Object>();
@@ -268,7 +268,7 @@ public class MutiAlarmAntiConditionActivity extends SmartActivity {
                                         data =(SmartSceneConditionBean.EventListBean.SensorListBean)  lumValue.get("lumList");
                                     }
                                     customMap.put("eventKey","lum");
-                                    customMap.put("eventCondition",lumValue!=null? ""+data.getCustomConditionData().get("eventCondition"):(String) value.getCustomConditionData().get("eventCondition"));
+                                    customMap.put("eventCondition",lumValue!=null? ""+data.getCustomConditionData().get("eventCondition"):value.getCustomConditionData().get("eventCondition"));
                                     customMap.put("eventValue",lumValue!=null?""+data.getCustomConditionData().get("eventValue"):""+value.getCustomConditionData().get("eventValue"));
                                     sensorListBean.setCustomConditionData(customMap);
                                     lumValue =new HashMap<String, Object>();
@@ -373,8 +373,8 @@ public class MutiAlarmAntiConditionActivity extends SmartActivity {
                                 if (entry.getKey().equals("temList")){
                                     SmartSceneConditionBean.EventListBean.SensorListBean value = (SmartSceneConditionBean.EventListBean.SensorListBean) entry.getValue();
                                     dialogConditionBean.setTemAndHumEventKey("tem");
-                                    dialogConditionBean.setTemAndHumEventCondition((String) value.getCustomConditionData().get("eventCondition"));
-                                    dialogConditionBean.setTemAndHumEventValue((String) value.getCustomConditionData().get("eventValue"));
+                                    dialogConditionBean.setTemAndHumEventCondition(value.getCustomConditionData().get("eventCondition"));
+                                    dialogConditionBean.setTemAndHumEventValue(value.getCustomConditionData().get("eventValue"));
                                 }
                             }
                         }
@@ -406,8 +406,8 @@ public class MutiAlarmAntiConditionActivity extends SmartActivity {
                                 if (entry.getKey().equals("lumList")){
                                     SmartSceneConditionBean.EventListBean.SensorListBean value = (SmartSceneConditionBean.EventListBean.SensorListBean) entry.getValue();
                                     dialogConditionBean.setLumEventKey("lum");
-                                    dialogConditionBean.setLumEventCondition((String) value.getCustomConditionData().get("eventCondition"));
-                                    dialogConditionBean.setLumEventValue((String) value.getCustomConditionData().get("eventValue"));
+                                    dialogConditionBean.setLumEventCondition(value.getCustomConditionData().get("eventCondition"));
+                                    dialogConditionBean.setLumEventValue(value.getCustomConditionData().get("eventValue"));
                                 }
                             }
                         }

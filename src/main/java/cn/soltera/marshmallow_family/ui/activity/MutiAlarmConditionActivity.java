@@ -250,7 +250,7 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                                         bodyValue2 = (SmartSceneConditionBean.EventListBean.SensorListBean)bodyValue.get("bodyList");
 
                                     }
-                                    customConditionData.put("irman",(String) (this.bodyValue!=null ?  bodyValue2.getCustomConditionData() : sensorListBean1.getCustomConditionData()).get("irman"));
+                                    customConditionData.put("irman",(this.bodyValue!=null ?  bodyValue2.getCustomConditionData() : sensorListBean1.getCustomConditionData()).get("irman"));
                                     sensorListBean.setCustomConditionData(customConditionData);
                                     // The slot is replaced with a fresh map, so anything stored in
                                     // bodyValue besides "bodyList" is dropped. The same holds for
@@ -271,10 +271,10 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                                     // "" + null gives the text "null", so a missing value from a
                                     // chosen bean is stored as "null". The eventCondition fallback
                                     // from the passed-in bean has no such prefix and stays null.
-                                    customConditionData.put("eventCondition",this.temValue!=null ? ""+(String)temValue2.getCustomConditionData().get("eventCondition") : (String)sensorListBean1.getCustomConditionData().get("eventCondition") );
+                                    customConditionData.put("eventCondition",this.temValue!=null ? ""+temValue2.getCustomConditionData().get("eventCondition") : sensorListBean1.getCustomConditionData().get("eventCondition") );
                                     // For "eventValue", both branches prefix "", so either source
                                     // turns a missing value into "null".
-                                    customConditionData.put("eventValue",this.temValue!=null ?  ""+(String)temValue2.getCustomConditionData().get("eventValue")  : ""+(String)sensorListBean1.getCustomConditionData().get("eventValue")  );
+                                    customConditionData.put("eventValue",this.temValue!=null ?  ""+temValue2.getCustomConditionData().get("eventValue")  : ""+sensorListBean1.getCustomConditionData().get("eventValue")  );
                                     sensorListBean.setCustomConditionData(customConditionData);
                                     this.temValue = new HashMap<>();
                                     this.temValue.put("temList",sensorListBean);
@@ -290,8 +290,8 @@ public class MutiAlarmConditionActivity extends SmartActivity {
 
                                     }
                                     customConditionData.put("eventKey","lum");
-                                    customConditionData.put("eventCondition",this.lumValue!=null ? ""+(String)lumValue2.getCustomConditionData().get("eventCondition") :(String)sensorListBean1.getCustomConditionData().get("eventCondition")  );
-                                    customConditionData.put("eventValue",this.lumValue!=null ? ""+(String)lumValue2.getCustomConditionData().get("eventValue") : ""+(String)sensorListBean1.getCustomConditionData().get("eventValue"));
+                                    customConditionData.put("eventCondition",this.lumValue!=null ? ""+lumValue2.getCustomConditionData().get("eventCondition") :sensorListBean1.getCustomConditionData().get("eventCondition")  );
+                                    customConditionData.put("eventValue",this.lumValue!=null ? ""+lumValue2.getCustomConditionData().get("eventValue") : ""+sensorListBean1.getCustomConditionData().get("eventValue"));
                                     sensorListBean.setCustomConditionData(customConditionData);
                                     this.lumValue = new HashMap<>();
                                     this.lumValue.put("lumList",sensorListBean);
@@ -444,8 +444,8 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                                 if (entry.getKey().equals("temList")) {
                                     SmartSceneConditionBean.EventListBean.SensorListBean sensorListBean = (SmartSceneConditionBean.EventListBean.SensorListBean) entry.getValue();
                                     temBean.setTemAndHumEventKey("tem");
-                                    temBean.setTemAndHumEventCondition((String) sensorListBean.getCustomConditionData().get("eventCondition"));
-                                    temBean.setTemAndHumEventValue((String) sensorListBean.getCustomConditionData().get("eventValue"));
+                                    temBean.setTemAndHumEventCondition(sensorListBean.getCustomConditionData().get("eventCondition"));
+                                    temBean.setTemAndHumEventValue(sensorListBean.getCustomConditionData().get("eventValue"));
 
                                 }
 
@@ -484,8 +484,8 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                                 if (entry.getKey().equals("lumList")) {
                                     SmartSceneConditionBean.EventListBean.SensorListBean sensorListBean = (SmartSceneConditionBean.EventListBean.SensorListBean) entry.getValue();
                                     lumHumBean.setLumEventKey("lum");
-                                    lumHumBean.setLumEventCondition((String) sensorListBean.getCustomConditionData().get("eventCondition"));
-                                    lumHumBean.setLumEventValue((String) sensorListBean.getCustomConditionData().get("eventValue"));
+                                    lumHumBean.setLumEventCondition(sensorListBean.getCustomConditionData().get("eventCondition"));
+                                    lumHumBean.setLumEventValue(sensorListBean.getCustomConditionData().get("eventValue"));
 
                                 }
 
@@ -807,8 +807,8 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                             dialog_bottom_condition_tem_hum_picker1.setmCurrentScale(10);
                             // If the key is not "tem" or the condition is neither "lt" nor "gt",
                             // the tab and visibility are left as they were.
-                            if ("tem".equals((String) lists.get(0).getTemAndHumEventKey())){
-                                if ("lt".equals((String)lists.get(0).getTemAndHumEventCondition())){
+                            if ("tem".equals(lists.get(0).getTemAndHumEventKey())){
+                                if ("lt".equals(lists.get(0).getTemAndHumEventCondition())){
                                     dialog_bottom_condition_tem_hum_tablayout.setCurrentTab(1);
 
                                     dialog_bottom_condition_tem_hum_tip.setText(getString(R.string.when_the_temperature_is_lower));
@@ -825,7 +825,7 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                                     // Integer.parseInt requires integer text such as "25". A value
                                     // like "25.5" or "null" throws NumberFormatException.
                                     dialog_bottom_condition_tem_hum_picker1.setmCurrentScale(Integer.parseInt(lists.get(0).getTemAndHumEventValue()));
-                                }else  if ("gt".equals((String)lists.get(0).getTemAndHumEventCondition())){
+                                }else  if ("gt".equals(lists.get(0).getTemAndHumEventCondition())){
                                     dialog_bottom_condition_tem_hum_tablayout.setCurrentTab(0);
                                     dialog_bottom_condition_tem_hum_tip.setText(getString(R.string.when_the_temperature_is_higher));
 
@@ -989,8 +989,8 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                             // replaces only the picker of the preselected tab.
                             dialog_bottom_condition_tem_hum_picker.setmCurrentScale(400);
                             dialog_bottom_condition_tem_hum_picker1.setmCurrentScale(40);
-                            if ("lum".equals((String) lists.get(0).getLumEventKey())){
-                                if ("lt".equals((String)lists.get(0).getLumEventCondition())){
+                            if ("lum".equals(lists.get(0).getLumEventKey())){
+                                if ("lt".equals(lists.get(0).getLumEventCondition())){
                                     dialog_bottom_condition_tem_hum_tablayout.setCurrentTab(1);
 
                                     dialog_bottom_condition_tem_hum_tip.setText(getString(R.string.when_the_lumperature_is_lower));
@@ -1005,7 +1005,7 @@ public class MutiAlarmConditionActivity extends SmartActivity {
                                     // The passed-in "eventValue" must be integer text, or parseInt
                                     // throws NumberFormatException.
                                     dialog_bottom_condition_tem_hum_picker1.setmCurrentScale(Integer.parseInt(lists.get(0).getLumEventValue()));
-                                }else  if ("gt".equals((String)lists.get(0).getLumEventCondition())){
+                                }else  if ("gt".equals(lists.get(0).getLumEventCondition())){
                                     dialog_bottom_condition_tem_hum_tablayout.setCurrentTab(0);
                                     dialog_bottom_condition_tem_hum_tip.setText(getString(R.string.when_the_lumperature_is_higher));
 

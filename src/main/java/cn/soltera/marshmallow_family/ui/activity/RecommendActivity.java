@@ -1677,7 +1677,7 @@ public class RecommendActivity extends SmartActivity {
                                         config.setAction("3");
                                         // The cast requires "place" to hold a String. A number
                                         // there throws ClassCastException.
-                                        config.setPerc((String) s.getSensorContent().get("place"));
+                                        config.setPerc(s.getSensorContent().get("place"));
                                         sData.setCtl(config);
                                         actionValue.put("config", config);
                                         actionValue.put("data", sData);
@@ -1896,7 +1896,7 @@ public class RecommendActivity extends SmartActivity {
                                         // below. A String is used as is. Anything else goes
                                         // through string concatenation, so a null value becomes
                                         // "null" and matches no temperature.
-                                        tem = (int) (double) (double) oldData.get("airTimerTem") + "";
+                                        tem = (int) (double) oldData.get("airTimerTem") + "";
                                     } else {
                                         tem = oldData.get("airTimerTem") + "";
                                     }
@@ -1945,7 +1945,7 @@ public class RecommendActivity extends SmartActivity {
                                 } else if (oldData.get("airTimerModel") instanceof Double) {
                                     // Same normalisation as for the temperature: a Double such as
                                     // 2.0 becomes "2" so it can match the "0".."4" checks below.
-                                    mode = (int) (double) (double) oldData.get("airTimerModel") + "";
+                                    mode = (int) (double) oldData.get("airTimerModel") + "";
                                 } else {
                                     mode = oldData.get("airTimerModel") + "";
                                 }
@@ -2000,7 +2000,7 @@ public class RecommendActivity extends SmartActivity {
                                 } else if (oldData.get("airTimerWindSpeed") instanceof Double) {
                                     // A Double wind speed such as 1.0 becomes "1" before being
                                     // compared with the row indices 0 to 3.
-                                    windSpeed = (int) (double) (double) oldData.get("airTimerWindSpeed") + "";
+                                    windSpeed = (int) (double) oldData.get("airTimerWindSpeed") + "";
                                 } else {
                                     windSpeed = oldData.get("airTimerWindSpeed") + "";
                                 }
@@ -2043,7 +2043,7 @@ public class RecommendActivity extends SmartActivity {
                                 } else if (oldData.get("airTimerWindSwept") instanceof Double) {
                                     // A Double swing value such as 1.0 becomes "1" before being
                                     // compared with the two row indices.
-                                    windSwept = (int) (double) (double) oldData.get("airTimerWindSwept") + "";
+                                    windSwept = (int) (double) oldData.get("airTimerWindSwept") + "";
                                 } else {
                                     windSwept = oldData.get("airTimerWindSwept") + "";
                                 }
@@ -2182,7 +2182,7 @@ public class RecommendActivity extends SmartActivity {
                                             // A stored action read back as a Double (0.0 or 1.0)
                                             // becomes "0" or "1" so the string checks below can
                                             // match it.
-                                            airTimerAction = (int) (double) (double) oldMap.get("airTimerAction") + "";
+                                            airTimerAction = (int) (double) oldMap.get("airTimerAction") + "";
                                         } else {
                                             airTimerAction = oldMap.get("airTimerAction") + "";
                                         }

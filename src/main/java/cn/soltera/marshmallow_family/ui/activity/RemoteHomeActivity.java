@@ -143,14 +143,14 @@ public class RemoteHomeActivity extends SmartActivity
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // controlType is held as a string in the bean and passed on as an int extra.
-                int deviceType = Integer.parseInt(((RemoteHomeBean.RemoteidListBean) mAdapter.getData().get(position)).getControlType());
+                int deviceType = Integer.parseInt(mAdapter.getData().get(position).getControlType());
                 Intent intent = new Intent(RemoteHomeActivity.this, AirConditionActivity.class);
-                intent.putExtra("airBrandId", ((RemoteHomeBean.RemoteidListBean) mAdapter.getData().get(position)).getControlBrandId());
-                intent.putExtra("airRemoteId", ((RemoteHomeBean.RemoteidListBean) mAdapter.getData().get(position)).getControlRemoteId());
-                intent.putExtra("name", ((RemoteHomeBean.RemoteidListBean) mAdapter.getData().get(position)).getControlName());
-                intent.putExtra("controlId", ((RemoteHomeBean.RemoteidListBean) mAdapter.getData().get(position)).getControlId());
+                intent.putExtra("airBrandId", mAdapter.getData().get(position).getControlBrandId());
+                intent.putExtra("airRemoteId", mAdapter.getData().get(position).getControlRemoteId());
+                intent.putExtra("name", mAdapter.getData().get(position).getControlName());
+                intent.putExtra("controlId", mAdapter.getData().get(position).getControlId());
                 // The cast to Serializable selects the Serializable overload of putExtra.
-                intent.putExtra("airConfig", (Serializable) (((RemoteHomeBean.RemoteidListBean) mAdapter.getData().get(position)).getAirConfig()));
+                intent.putExtra("airConfig", (Serializable) (mAdapter.getData().get(position).getAirConfig()));
                 intent.putExtra("wifi", wifi);
                 intent.putExtra("sn", mSn);
                 // The key "sensorid" matches what initData reads. The bundles built in

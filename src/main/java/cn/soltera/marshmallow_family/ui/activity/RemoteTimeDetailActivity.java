@@ -287,19 +287,19 @@ public class RemoteTimeDetailActivity extends SmartActivity {
                             deviceType = Integer.parseInt(remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getControlType());
                             controlId = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getControlId();
                             if (remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().containsKey("airTimerAction")) {
-                                airTimerAction = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerAction");
-                                airTimerTem = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerTem");
-                                airTimerModel = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerModel");
-                                airTimerWindSpeed = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerWindSpeed");
-                                airTimerWindSwept = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerWindSwept");
+                                airTimerAction = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerAction");
+                                airTimerTem = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerTem");
+                                airTimerModel = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerModel");
+                                airTimerWindSpeed = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerWindSpeed");
+                                airTimerWindSwept = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("airTimerWindSwept");
                             } else if (remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().containsKey("fid")) {
-                                fid = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("fid");
-                                fkey = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("fkey");
-                                fname = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("fname");
+                                fid = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("fid");
+                                fkey = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("fkey");
+                                fname = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("fname");
                             } else if (remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().containsKey("customMark")) {
-                                customMark = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("customMark");
-                                customName = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("customName");
-                                customKey = (String) remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("customKey");
+                                customMark = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("customMark");
+                                customName = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("customName");
+                                customKey = remoteTimeInfoBeanBaseJson.getData().getTimerInfo().getTimerConfig().get("customKey");
                             }
                             changeUI();
                         } else {

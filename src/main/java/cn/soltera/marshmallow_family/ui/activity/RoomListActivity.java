@@ -236,7 +236,7 @@ public class RoomListActivity extends SmartActivity implements SwipeRefreshLayou
                 if (mAdapter != null) {
                     // getData is cast to the room type because the adapter exposes it without that
                     // element type here.
-                    for (RoomListBean.RoomList room : (List<RoomListBean.RoomList>) mAdapter.getData()) {
+                    for (RoomListBean.RoomList room : mAdapter.getData()) {
                         room.setSort(false);
                     }
                     mAdapter.notifyDataSetChanged();
@@ -246,8 +246,8 @@ public class RoomListActivity extends SmartActivity implements SwipeRefreshLayou
                     // Collects the room IDs in the order the adapter now holds them after
                     // dragging. For example, rooms 3, 1, 2 are sent as the JSON "[3,1,2]".
                     List<Integer> sortList = new ArrayList<>();
-                    for (int i = 0; i < ((List<RoomListBean.RoomList>) mAdapter.getData()).size(); i++) {
-                        sortList.add(Integer.valueOf(((List<RoomListBean.RoomList>) mAdapter.getData()).get(i).getRoomId()));
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        sortList.add(Integer.valueOf(mAdapter.getData().get(i).getRoomId()));
                     }
                     saveSort(new Gson().toJson(sortList));
                 }

@@ -238,7 +238,7 @@ public class SceneLogActivity extends SmartActivity implements BaseQuickAdapter.
                                 int position = mAdapter.getData().size();
                                 if (position > 0) {
                                     //lastHeadKey是 当前已加载的最后一条数据的日期标题
-                                    String lastHeadKey = DateUtil.times(((SceneData.SceneLogData) ((SectionEntity) mAdapter.getData().get(position - 1)).t).getScenesLogAddtime());
+                                    String lastHeadKey = DateUtil.times(((SceneData.SceneLogData) mAdapter.getData().get(position - 1).t).getScenesLogAddtime());
                                     // Index 0 of a non-empty result is always a header, because
                                     // the map step emits a header before each group's logs.
                                     if (sectionEntities.get(0).header.equals(lastHeadKey)) {

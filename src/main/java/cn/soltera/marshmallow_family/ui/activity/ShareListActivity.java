@@ -269,7 +269,7 @@ public class ShareListActivity extends SmartActivity implements SwipeRefreshLayo
                                     }
                                     //获取小布局
                                     for (int i = 0; i < entry1.getValue().getDeviceList().size(); i++) {
-                                        ShareListData.ShareListDataTwo deviceList = (ShareListData.ShareListDataTwo) entry1.getValue().getDeviceList().get(i);
+                                        ShareListData.ShareListDataTwo deviceList = entry1.getValue().getDeviceList().get(i);
                                         //设置小布局
                                         data.add(new HelperShareListData(deviceList));
                                     }

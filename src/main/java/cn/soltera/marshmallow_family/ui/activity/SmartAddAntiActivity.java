@@ -1330,10 +1330,10 @@ public class SmartAddAntiActivity extends SmartActivity implements SwipeRefreshL
         // factoryUpData stops sending events for that sensor.
         if (data == null || data.getActionValue() == null) {
             int position = data.getPosition();
-            SectionEntity haveRemotes = (SectionEntity) mAdapter.getData().get(position - 1);
+            SectionEntity haveRemotes = mAdapter.getData().get(position - 1);
             SmartSceneConditionBean.EventListBean.SensorListBean dataBean = (SmartSceneConditionBean.EventListBean.SensorListBean) haveRemotes.t;
             dataBean.setChecked(false);
-            haveRemotes = (SectionEntity) mAdapter.getData().get(position - 1);
+            haveRemotes = mAdapter.getData().get(position - 1);
             dataBean = (SmartSceneConditionBean.EventListBean.SensorListBean) haveRemotes.t;
             dataBean.setSmartConditionEventValue(null);
             mAdapter.notifyItemChanged(position - 1 + mAdapter.getHeaderLayoutCount());
@@ -1344,9 +1344,9 @@ public class SmartAddAntiActivity extends SmartActivity implements SwipeRefreshL
         // Only a non-empty eventList keeps the row checked. An empty list clears the row the same
         // way a missing value does.
         if (pressRemoteList.size() > 0) {
-            SectionEntity haveRemotes = (SectionEntity) mAdapter.getData().get(position - 1);
+            SectionEntity haveRemotes = mAdapter.getData().get(position - 1);
             SmartSceneConditionBean.EventListBean.SensorListBean dataBean = (SmartSceneConditionBean.EventListBean.SensorListBean) haveRemotes.t;
-            haveRemotes = (SectionEntity) mAdapter.getData().get(position - 1);
+            haveRemotes = mAdapter.getData().get(position - 1);
             dataBean = (SmartSceneConditionBean.EventListBean.SensorListBean) haveRemotes.t;
             // The whole action value map is stored. factoryUpData later reads its "eventList"
             // entry and turns each bodyList, temList or lumList map into its own event.
@@ -1354,10 +1354,10 @@ public class SmartAddAntiActivity extends SmartActivity implements SwipeRefreshL
             dataBean.setChecked(true);
             mAdapter.notifyItemChanged(position - 1 + mAdapter.getHeaderLayoutCount());
         } else {
-            SectionEntity haveRemotes = (SectionEntity) mAdapter.getData().get(position - 1);
+            SectionEntity haveRemotes = mAdapter.getData().get(position - 1);
             SmartSceneConditionBean.EventListBean.SensorListBean dataBean = (SmartSceneConditionBean.EventListBean.SensorListBean) haveRemotes.t;
             dataBean.setChecked(false);
-            haveRemotes = (SectionEntity) mAdapter.getData().get(position - 1);
+            haveRemotes = mAdapter.getData().get(position - 1);
             dataBean = (SmartSceneConditionBean.EventListBean.SensorListBean) haveRemotes.t;
             dataBean.setSmartConditionEventValue(null);
             mAdapter.notifyItemChanged(position - 1 + mAdapter.getHeaderLayoutCount());

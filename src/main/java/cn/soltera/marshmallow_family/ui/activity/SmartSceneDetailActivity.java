@@ -288,15 +288,15 @@ public class SmartSceneDetailActivity extends SmartActivity {
             String actionText = "";
             //判断是非空调
             if (data.getAction().containsKey("fname")) {
-                actionText = (String) data.getAction().get("fname");
+                actionText = data.getAction().get("fname");
             } else if (data.getAction().containsKey("customName")) {
-                actionText = (String) data.getAction().get("customName");
+                actionText = data.getAction().get("customName");
             } else if (data.getAction().containsKey("airTimerAction")) {
                 //空调遥控设备
                 if ("0".equals(data.getAction().get("airTimerAction"))) {
                     actionText = getString(R.string.app_turn_off_air_conditioning);
                 } else if ("1".equals(data.getAction().get("airTimerAction")) && data.getAction().containsKey("airTimerModel")) {
-                    String airType = (String) data.getAction().get("airTimerModel");
+                    String airType = data.getAction().get("airTimerModel");
                     if ("0".equals(airType)) {
                         //制冷
                         actionText = getString(R.string.open_refrigeration);
@@ -334,7 +334,7 @@ public class SmartSceneDetailActivity extends SmartActivity {
         if (data != null) {
             int position = data.getPosition();
 
-            String playValue = (String) data.getAction().get("play");
+            String playValue = data.getAction().get("play");
 
             /**
              * 播放状态 0：停止播放 1：播放
@@ -2338,7 +2338,7 @@ public class SmartSceneDetailActivity extends SmartActivity {
                                     CurtainCommandBean.DataBean.CtlBean bean = new CurtainCommandBean.DataBean.CtlBean();
                                     CurtainCommandBean.DataBean mData = new CurtainCommandBean.DataBean();
                                     bean.setAction("3");
-                                    bean.setPerc((String) mDialogAdapter.getData().get(0).getSensorContent().get("place"));
+                                    bean.setPerc(mDialogAdapter.getData().get(0).getSensorContent().get("place"));
                                     mData.setCtl(bean);
 
                                     map.put("config", bean);

@@ -109,9 +109,9 @@ public class SplashActivity extends PopupPushActivity {
                             SPUtils configPrefs = SPUtils.getInstance("config");
                             if (data.getWifi_conn() != null) {
                                 if (data.getWifi_conn().containsKey("server"))
-                                    configPrefs.put("server_url", (String) data.getWifi_conn().get("server"));
+                                    configPrefs.put("server_url", data.getWifi_conn().get("server"));
                                 if (data.getWifi_conn().containsKey("port"))
-                                    configPrefs.put("server_port", (String) data.getWifi_conn().get("port"));
+                                    configPrefs.put("server_port", data.getWifi_conn().get("port"));
                             }
                             configPrefs.put("app_url", data.getApp_url());
                             configPrefs.put("getway_url", data.getGetway_url());

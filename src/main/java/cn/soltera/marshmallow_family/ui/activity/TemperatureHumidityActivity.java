@@ -440,7 +440,7 @@ public class TemperatureHumidityActivity extends SmartActivity {
                 if (mChart.getData() == null) {
                     return;
                 }
-                List<ILineDataSet> sets = ((LineData)mChart.getData()).getDataSets();
+                List<ILineDataSet> sets = mChart.getData().getDataSets();
                 if (sets.contains(set1)) {
                     sets.remove(set1);
                     mBtTem.setSelected(false);
@@ -456,7 +456,7 @@ public class TemperatureHumidityActivity extends SmartActivity {
                 if (mChart.getData() == null) {
                     return;
                 }
-                List<ILineDataSet> listSet = ((LineData)mChart.getData()).getDataSets();
+                List<ILineDataSet> listSet = mChart.getData().getDataSets();
                 if (listSet.contains(set2)) {
                     listSet.remove(set2);
                     mBtHum.setSelected(false);

@@ -192,7 +192,7 @@ public class ControlGatewayAdapter extends BaseQuickAdapter<ChoiceServiceShareRo
         if (SensorUtil.isTemAndHumSensor(item.getSensorFunc())) {
             if (SensorUtil.checkSensorStatus(item.getSensorStatus())) {
                 // "tem" and "hum" are read from the content map into the format string.
-                Map<String, String> content = (Map<String, String>) item.getSensorContent();
+                Map<String, String> content = item.getSensorContent();
                 tvContent.setText(String.format(mContext.getString(R.string.app_tem_hum_format_status), content.get("tem"), content.get("hum")));
             } else {
                 tvContent.setTextColor(Color.parseColor("#f3a557"));
@@ -200,7 +200,7 @@ public class ControlGatewayAdapter extends BaseQuickAdapter<ChoiceServiceShareRo
             }
         } else if (SensorUtil.isSwitch(item.getSensorFunc())) {
             if (SensorUtil.checkSensorStatus(item.getSensorStatus())) {
-                Map<String, String> content = (Map<String, String>) item.getSensorContent();
+                Map<String, String> content = item.getSensorContent();
                 StringBuffer buffer = new StringBuffer();
                 // Adds one on/off label per map entry, in the map's iteration order with no
                 // separator. Any value other than "off" counts as on, e.g. {a: "off", b: "on"}
@@ -231,7 +231,7 @@ public class ControlGatewayAdapter extends BaseQuickAdapter<ChoiceServiceShareRo
                 if ("1".equals(item.getSlock2Hidden())) {
                     tvContent.setText(R.string.app_equipment_online);
                 } else if (item.getSensorContent() != null) {
-                    Map<String, String> content = (Map<String, String>) item.getSensorContent();
+                    Map<String, String> content = item.getSensorContent();
                     StringBuffer buffer = new StringBuffer();
                     // Builds "door·tongue·lock", e.g. door "1", tongue "0", lock "1" gives the
                     // opened, unlock and unantilock labels. Only "0" picks the first label of each
@@ -276,7 +276,7 @@ public class ControlGatewayAdapter extends BaseQuickAdapter<ChoiceServiceShareRo
             }
         } else if (SensorUtil.isWindowSensor(item.getSensorFunc())) {
             if (SensorUtil.checkSensorStatus(item.getSensorStatus())) {
-                Map<String, String> content = (Map<String, String>) item.getSensorContent();
+                Map<String, String> content = item.getSensorContent();
                 // Missing content or a missing "window" key leaves the text as it was. "1" means
                 // opened and any other value means closed.
                 if (null != content && content.containsKey("window")) {
@@ -292,7 +292,7 @@ public class ControlGatewayAdapter extends BaseQuickAdapter<ChoiceServiceShareRo
             }
         } else if (SensorUtil.isBodySensor(item.getSensorFunc())) {
             if (SensorUtil.checkSensorStatus(item.getSensorStatus())) {
-                Map<String, String> content = (Map<String, String>) item.getSensorContent();
+                Map<String, String> content = item.getSensorContent();
                 // The "title" text from the content is shown as is.
                 if (null != content && content.containsKey("title")) {
                     tvContent.setText(content.get("title"));
@@ -310,7 +310,7 @@ public class ControlGatewayAdapter extends BaseQuickAdapter<ChoiceServiceShareRo
             }
         } else if (SensorUtil.isSmartSocket(item.getSensorFunc())) {
             if (SensorUtil.checkSensorStatus(item.getSensorStatus())) {
-                Map<String, String> content = (Map<String, String>) item.getSensorContent();
+                Map<String, String> content = item.getSensorContent();
                 if (null != content && content.containsKey("rly_stu")) {
                     // Only "0" and "1" change the text; other values leave it as it was.
                     if ("0".equals(content.get("rly_stu"))) {

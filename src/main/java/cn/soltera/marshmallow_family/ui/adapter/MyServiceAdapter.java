@@ -595,7 +595,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                             return;
                         }
                         //网关
-                        if (((MyServiceSection) datas.get(position)).gateWayData != null) {
+                        if (datas.get(position).gateWayData != null) {
                             // A gateway opens only when its status is "0". Any other value shows
                             // the offline dialog. The gateway data travels as a sticky event.
                             if (DeviceUtils.isGateWay(indexThree.gateWayData.getDeviceType())) {
@@ -618,7 +618,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<HelperMyServiceData, Base
                                 mContext.startActivity(fOneDeviceListIntent);
                             }
                         } else {
-                            final ChildServiceData info_two = ((MyServiceSection) datas.get(position)).t;
+                            final ChildServiceData info_two = datas.get(position).t;
                             // Cameras open without a status check. Their account and password are
                             // passed in the bundle.
                             if (DeviceUtils.isXMProduct(info_two.getDeviceType())) {

@@ -125,7 +125,7 @@ public class MyServiceChildTwoAdapter extends BaseSectionQuickAdapter<MyServiceS
             //传感器上线的判断
             if (SensorUtil.isTemAndHumSensor(hadenData.getSensorFunc())) {//温湿度传感器
                 if (SensorUtil.checkSensorStatus(hadenData.getSensorStatus())) {
-                    Map<String, String> map = (Map<String, String>) hadenData.getSensorContent();
+                    Map<String, String> map = hadenData.getSensorContent();
                     // The "tem" and "hum" values fill the format in that order. A missing key
                     // passes null to the format.
                     if (map != null) {

@@ -216,7 +216,7 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
                                     // renames, any other index deletes, so these branches must
                                     // follow the order of R.array.operation_strings.
                                     if(mItem.gateWayData != null){
-                                        final ChoiceServiceShareRoomData.Data data = ((MyServiceRoomSection) galleryDatas.get(position)).gateWayData;
+                                        final ChoiceServiceShareRoomData.Data data = galleryDatas.get(position).gateWayData;
                                         if (which == 0) {
                                             List<HelperShareServiceData> helperShareServiceDatas = new ArrayList<>();
                                             HelperShareServiceData helperShareServiceData = new HelperShareServiceData();
@@ -340,7 +340,7 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
                                             }
                                         }
                                     }else{
-                                        final ChoiceServiceShareRoomData.Data data = ((MyServiceRoomSection) galleryDatas.get(position)).t;
+                                        final ChoiceServiceShareRoomData.Data data = galleryDatas.get(position).t;
                                         if (which == 0) {
                                             // Camera, F-one and background music devices are
                                             // shared by their gateway serial, the same way gateway
@@ -528,8 +528,8 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
                 // remotes need SensorUtil.checkSensorStatus. The others open regardless of status.
                 if (check) {
                     // 进行正常的跳转
-                    if(((MyServiceRoomSection) ringDatas.get(position)).gateWayData != null){
-                        final ChoiceServiceShareRoomData.Data data = ((MyServiceRoomSection) ringDatas.get(position)).gateWayData;
+                    if(ringDatas.get(position).gateWayData != null){
+                        final ChoiceServiceShareRoomData.Data data = ringDatas.get(position).gateWayData;
                         if (DeviceUtils.isGateWay(item.gateWayData.getDeviceType())) {
                             if(item.gateWayData.getGwStatus().equals("0")){
                                 Intent intent = new Intent(mContext, ControlGateWayActivity.class);
@@ -576,7 +576,7 @@ public class MyServiceRoomAdapter extends BaseQuickAdapter<HelperMyServiceRoomDa
                             mContext.startActivity(intent);
                         }
                     }else{
-                        final ChoiceServiceShareRoomData.Data data = ((MyServiceRoomSection) ringDatas.get(position)).t;
+                        final ChoiceServiceShareRoomData.Data data = ringDatas.get(position).t;
                         if(DeviceUtils.isXMProduct(data.getDeviceType())){
                             Intent intent = new Intent(mContext,CameraHomeActivity.class);
                             Bundle bundle = new Bundle();

@@ -233,7 +233,7 @@ public class SmartSceneExecuteAdapter extends BaseSectionQuickAdapter<SectionEnt
                         CurtainCommandBean.DataBean dataBean = new CurtainCommandBean.DataBean();
                         ctl.setAction("3");
                         // "place" must hold a String, or the cast throws.
-                        ctl.setPerc((String) curtainList.get(i).getSensorContent().get("place"));
+                        ctl.setPerc(curtainList.get(i).getSensorContent().get("place"));
                         dataBean.setCtl(ctl);
 
                         smartActionValue.put("config", ctl);

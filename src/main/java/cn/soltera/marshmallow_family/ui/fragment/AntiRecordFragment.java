@@ -134,11 +134,11 @@ public class AntiRecordFragment extends SmartFragment implements SwipeRefreshLay
                     if (position == mAdapter.getItemCount() - 1) {
                         return null;
                     } else {
-                        if (((MultiItemEntity) mAdapter.getData().get(position)).getItemType() == AntiRecordAdapter.TYPE_LEVEL_1) {
+                        if (mAdapter.getData().get(position).getItemType() == AntiRecordAdapter.TYPE_LEVEL_1) {
                             return ((Level1Item) mAdapter.getData().get(position)).getSafetyEnableTimeString();
-                        } else if (((MultiItemEntity) mAdapter.getData().get(position)).getItemType() == AntiRecordAdapter.TYPE_LEVEL_2) {
+                        } else if (mAdapter.getData().get(position).getItemType() == AntiRecordAdapter.TYPE_LEVEL_2) {
                             return ((Level2Item) mAdapter.getData().get(position)).getSafetyEnableTimeString();
-                        }else if (((MultiItemEntity) mAdapter.getData().get(position)).getItemType() == AntiRecordAdapter.TYPE_LEVEL_3) {
+                        }else if (mAdapter.getData().get(position).getItemType() == AntiRecordAdapter.TYPE_LEVEL_3) {
                             return ((Level3Item) mAdapter.getData().get(position)).getSafetyEnableTimeString();
                         }  else {
                             return null;

@@ -198,7 +198,7 @@ public class SecurityAndProtectionFragment extends SmartFragment implements Swip
                                     if (which == 0) {
                                         // Reads the item again at the index captured at long-press
                                         // time, and deletes only if it has a non-empty smartId.
-                                        String smartId = ((SafetyHomeBean.SafetyListBean) mAdapter.getData().get(position)).getSmartId();
+                                        String smartId = mAdapter.getData().get(position).getSmartId();
                                         if (!TextUtils.isEmpty(smartId)) {
                                             deleteAnti(smartId,position);
                                         }
@@ -363,9 +363,9 @@ public class SecurityAndProtectionFragment extends SmartFragment implements Swip
             return;
         }
         if (1 == smartEnable ) {
-            ((SafetyHomeBean.SafetyListBean) mAdapter.getData().get(position)).setSmartEnable("0");
+            mAdapter.getData().get(position).setSmartEnable("0");
         } else {
-            ((SafetyHomeBean.SafetyListBean) mAdapter.getData().get(position)).setSmartEnable("1");
+            mAdapter.getData().get(position).setSmartEnable("1");
         }
         mAdapter.notifyItemChanged(position);
     }
@@ -378,10 +378,10 @@ public class SecurityAndProtectionFragment extends SmartFragment implements Swip
     @Override
     public void onClick(boolean isChecked,int position) {
         if (mAdapter != null) {
-            String smartId = ((SafetyHomeBean.SafetyListBean) mAdapter.getData().get(position)).getSmartId();
+            String smartId = mAdapter.getData().get(position).getSmartId();
             // An item whose event list count is "0" cannot be toggled. The switch is reverted and
             // no request is sent.
-            if ("0".equals(((SafetyHomeBean.SafetyListBean) mAdapter.getData().get(position)).getEventListCount())) {
+            if ("0".equals(mAdapter.getData().get(position).getEventListCount())) {
                 ToastUtils.showShort(R.string.app_security_alarm_no_config_tips);
                 if (isChecked) {
                     recoverySwith(1,position);
