@@ -11,8 +11,7 @@ public class NumberUtil {
         // new BigDecimal(double) uses the exact binary value, so 1.005 rounds to 1.0. A null value
         // throws.
         BigDecimal b = new BigDecimal(value);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -20,8 +19,8 @@ public class NumberUtil {
      */
     public static String getThreeDecimal(String value){
         BigDecimal b = new BigDecimal(value);
-        double f1 = b.setScale(3,BigDecimal.ROUND_HALF_UP).doubleValue();
+        double rounded = b.setScale(3,BigDecimal.ROUND_HALF_UP).doubleValue();
         // Trailing zeros are lost: "1.2000" gives "1.2".
-        return "" + f1;
+        return "" + rounded;
     }
 }

@@ -529,8 +529,7 @@ public class CameraSetAlarmActivity extends SmartActivity implements OnFunDevice
     private int changeLevelToDetect(int level) {
         // Inverse of changeLevelToUI for dialog indexes: 0 gives 2, 1 gives 4, 2 gives 6. Each
         // result maps back to the same index, so a sent level reads back as the chosen item.
-        int mLevel = 2 * (level + 1);
-        return mLevel;
+        return 2 * (level + 1);
     }
 
     @Override
