@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.SPUtils;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -51,18 +50,13 @@ public class MqttManager {
         final String deviceId = mDeviceId;
         try {
             final MqttAsyncClient client = new MqttAsyncClient(host, clientId, new MemoryPersistence());
-            final MqttCallback bus = new MqttCallbackBus();
+            final MqttCallbackBus bus = new MqttCallbackBus();
             client.setCallback(new MqttCallbackExtended() {
                 @Override
                 public void connectComplete(boolean reconnect, String serverURI) {
-                    if (bus instanceof MqttCallbackExtended) ((MqttCallbackExtended) bus).connectComplete(reconnect, serverURI);
-                    if (!reconnect) return;
-                    try {
-                        if (deviceId == null) client.subscribe(userTopic, 1);
-                        else client.subscribe(new String[]{userTopic, "device/" + deviceId}, new int[]{1, 1});
-                    } catch (MqttException e) {
-                        LogUtils.e("mqtt subscribe failed", e);
-                    }
+                    bus.connectComplete(reconnect, serverURI);
+                    // a clean session drops the subscriptions: a reconnect makes them again
+                    if (reconnect) subscribe(client, userTopic, deviceId);
                 }
 
                 @Override
@@ -86,12 +80,7 @@ public class MqttManager {
             client.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken token) {
-                    try {
-                        if (deviceId == null) client.subscribe(userTopic, 1);
-                        else client.subscribe(new String[]{userTopic, "device/" + deviceId}, new int[]{1, 1});
-                    } catch (MqttException e) {
-                        LogUtils.e("mqtt subscribe failed", e);
-                    }
+                    subscribe(client, userTopic, deviceId);
                 }
 
                 @Override
@@ -102,6 +91,16 @@ public class MqttManager {
             mClient = client;
         } catch (MqttException e) {
             LogUtils.e("mqtt client failed", e);
+        }
+    }
+
+    /** The user's topic, and the device's when a device screen asked for one. */
+    private static void subscribe(MqttAsyncClient client, String userTopic, String deviceId) {
+        try {
+            if (deviceId == null) client.subscribe(userTopic, 1);
+            else client.subscribe(new String[]{userTopic, "device/" + deviceId}, new int[]{1, 1});
+        } catch (MqttException e) {
+            LogUtils.e("mqtt subscribe failed", e);
         }
     }
 

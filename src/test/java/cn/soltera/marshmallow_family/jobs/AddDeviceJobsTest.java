@@ -331,19 +331,25 @@ public class AddDeviceJobsTest {
 
     @Test
     public void job16_qrThatIsNotJson() throws Exception {
+        // no crash: the app goes on to the countdown, which shows the server's refusal
+        scanRefusedQr("hello");
+    }
+
+    /** The music panel's scanner sees a QR code with the text; the countdown shows the backend's refusal. */
+    private static void scanRefusedQr(String text) throws Exception {
         AccountJobsTest.logIn();
         BGMusicQRScanActivity scan = StandIns.launch(BGMusicQRScanActivity.class, new Intent());
         Camera camera = Camera.open();
         Camera.Parameters preview = camera.getParameters();
         preview.setPreviewSize(360, 360);
         camera.setParameters(preview);
-        scan.onPreviewFrame(qrFrame("hello", 360), camera);
+        scan.onPreviewFrame(qrFrame(text, 360), camera);
         camera.release();
 
-        // no crash: the app goes on to the countdown, which shows the server's refusal
         Activity countdown = StandIns.next(scan);
         View reload = countdown.findViewById(R.id.activity_count_dow_circle_reload);
         StandIns.waitUntil("refusal", () -> reload.getVisibility() == View.VISIBLE);
+        // the backend's "Invalid QR code" in the app's language (Chinese unless chosen otherwise)
         assertEquals("二维码无效", toast());
     }
 
@@ -422,20 +428,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void musicPanelQrWithoutAuthIsRefused() throws Exception {
-        AccountJobsTest.logIn();
-        BGMusicQRScanActivity scan = StandIns.launch(BGMusicQRScanActivity.class, new Intent());
-        Camera camera = Camera.open();
-        Camera.Parameters preview = camera.getParameters();
-        preview.setPreviewSize(360, 360);
-        camera.setParameters(preview);
-        scan.onPreviewFrame(qrFrame("{\"sn\":\"BGM0000000002\",\"model\":\"BM1\",\"ver\":\"1.2.0\"}", 360), camera);
-        camera.release();
-
-        Activity countdown = StandIns.next(scan);
-        View reload = countdown.findViewById(R.id.activity_count_dow_circle_reload);
-        StandIns.waitUntil("refusal", () -> reload.getVisibility() == View.VISIBLE);
-        // the backend's "Invalid QR code" in the app's language (Chinese unless chosen otherwise)
-        assertEquals("二维码无效", toast());
+        scanRefusedQr("{\"sn\":\"BGM0000000002\",\"model\":\"BM1\",\"ver\":\"1.2.0\"}");
         assertNull(device("BGM0000000002"));
     }
 
