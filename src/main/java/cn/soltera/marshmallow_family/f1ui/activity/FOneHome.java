@@ -144,7 +144,7 @@ public class FOneHome extends WeActivity implements RxTimerUtil.IRxNext {
 				startActivity(SatelliteDetail.class);
 			}
 		});
-		// Every 60000 ms doNext restarts the speed task, and onStop cancels it.
+		// Every 60000 ms doNext restarts the speed task. onStop cancels it and onStart starts it again.
 		RxTimerUtil.timer(60000,this);
 
 	}
@@ -155,6 +155,7 @@ public class FOneHome extends WeActivity implements RxTimerUtil.IRxNext {
 		if(!TextUtils.isEmpty(deviceId)) {
 			getData();
 		}
+		RxTimerUtil.timer(60000,this);
 	}
 
 	@Override
