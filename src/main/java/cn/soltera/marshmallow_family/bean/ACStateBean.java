@@ -21,6 +21,10 @@ public class ACStateBean {
         this.curIndex = curIndex;
     }
 
+    public void setCurUDDirect(int curUDDirect) {
+        this.curUDDirect = curUDDirect;
+    }
+
     public List<ModelListBean> getModelList() {
         return modelList;
     }

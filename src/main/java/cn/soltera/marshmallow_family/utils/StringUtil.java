@@ -129,7 +129,7 @@ public class StringUtil {
                 curModelType = 4;
             }
             if (curUDDirect != -1 && curModelType != -1) {
-                acStateBean.getModelList().get(curModelType).setCurWindSpeed(curUDDirect);
+                acStateBean.setCurUDDirect(curUDDirect);
             }
         }
 
