@@ -860,14 +860,11 @@ public class RemoteFragment extends SmartFragment {
                 updatePanelDisplay();
                 break;
             }
-            // Swing toggles only on remotes with full up/down control. Swing-only and fixed-only
-            // types return before anything is saved or sent.
+            // Swing is refused only for fixed-only remotes, which return before anything is saved
+            // or sent.
             case R.id.air_condition_fragment_swing_flap: {
                 if (mKKACManager.getPowerState() == 1)
                     return;
-                if (mKKACManager.getCurUDDirectType() == ACStateV2.UDWindDirectType.UDDIRECT_ONLY_SWING) {
-                    return;
-                }
                 if (mKKACManager.getCurUDDirectType() == ACStateV2.UDWindDirectType.UDDIRECT_ONLY_FIX) {
                     return;
                 }
