@@ -317,8 +317,8 @@ public class HumiturePickerView extends View {
         if (mOverScroller.computeScrollOffset()) {
             scrollTo(mOverScroller.getCurrX(), mOverScroller.getCurrY());
             // computeScrollOffset is asked again after moving. Once it reports the animation done,
-            // the view snaps to the rounded scale.
-            if (!mOverScroller.computeScrollOffset()) {
+            // the view snaps to the rounded scale, unless it already stands there.
+            if (!mOverScroller.computeScrollOffset() && getScrollX() != scaleToScrollX(Math.round(mCurrentScale))) {
                 scrollBackToCurrentScale();
             }
             invalidate();
@@ -539,6 +539,7 @@ public class HumiturePickerView extends View {
      */
     public void setmStyle(int mStyle) {
         this.mStyle = mStyle;
+        initPicker(getContext());
         invalidate();
     }
 
@@ -552,8 +553,8 @@ public class HumiturePickerView extends View {
      * @param mCurrentScale
      */
     public void setmCurrentScale(final int mCurrentScale) {
-        // The parameter shadows the field. The jump waits for the next global layout pass, after
-        // which the listener removes itself.
+        // The parameter shadows the field. The jump waits for the next global layout pass, which
+        // is requested here, after which the listener removes itself.
         this.mCurrentScale = mCurrentScale;
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -562,6 +563,7 @@ public class HumiturePickerView extends View {
                 goToScale(mCurrentScale);
             }
         });
+        requestLayout();
     }
 
     public void setCallback(HumiturePickerCallback callback) {

@@ -163,8 +163,8 @@ public class LumiturePickerView extends View {
         initPaint();
 
         // mStyle has already been read from XML by initAttrs at this point. The thresholds, labels
-        // and colours chosen here, and the gradient chosen in initPaint, are fixed for the life of
-        // the view.
+        // and colours chosen here, and the gradient chosen in initPaint, change again only through
+        // setmStyle.
         if (mStyle == TEM) {
             mHightTemAndHumNum = 500;
             mLowTemAndHumNum = 30;
@@ -309,7 +309,7 @@ public class LumiturePickerView extends View {
         super.computeScroll();
         if (mOverScroller.computeScrollOffset()) {
             scrollTo(mOverScroller.getCurrX(), mOverScroller.getCurrY());
-            if (!mOverScroller.computeScrollOffset()) {
+            if (!mOverScroller.computeScrollOffset() && getScrollX() != scaleToScrollX(Math.round(mCurrentScale))) {
                 scrollBackToCurrentScale();
             }
             invalidate();
@@ -487,9 +487,9 @@ public class LumiturePickerView extends View {
     }
 
     public void setmStyle(int mStyle) {
-        // Only triggers a redraw. The paints, gradient, labels and thresholds chosen at
-        // construction are kept.
+        // The paints, gradient, labels and thresholds are chosen again for the new style.
         this.mStyle = mStyle;
+        initPicker(getContext());
         invalidate();
     }
 
@@ -498,8 +498,8 @@ public class LumiturePickerView extends View {
     }
 
     /**
-     * Only the field changes now; the view scrolls to the scale at the next layout pass, and
-     * nothing moves if no layout pass follows.
+     * Only the field changes now; the view scrolls to the scale at the next layout pass, which is
+     * requested here.
      */
     public void setmCurrentScale(final int mCurrentScale) {
         this.mCurrentScale = mCurrentScale;
@@ -510,6 +510,7 @@ public class LumiturePickerView extends View {
                 goToScale(mCurrentScale);
             }
         });
+        requestLayout();
     }
 
     public void setCallback(HumiturePickerCallback callback) {
