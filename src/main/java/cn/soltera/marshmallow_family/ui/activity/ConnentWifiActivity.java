@@ -318,7 +318,7 @@ public class ConnentWifiActivity extends SmartActivity {
                         if (b) {
                             return mUserService.getGateWayMD5(url + "/iot_gw_siyao?" + randomNum);
                         }
-                        return null;
+                        return Observable.just(null);
                     }
                 })
                 .observeOn(Schedulers.io())
