@@ -754,25 +754,25 @@ public class SmartSceneExecuteActivity extends SmartActivity implements SwipeRef
                                             } else {
                                                 mExecuteData.add(new HelpSmartSceneExecuteBean(true, mRoomBean.getRoomName() + getString(R.string.service_can_multiple_choice)));
                                                 SmartSceneExecuteBean.ActionListBean.SensorListBean deviceBean = new SmartSceneExecuteBean.ActionListBean.SensorListBean();
-                                                // "-1" marks the synthetic gateway row. Its image is
-                                                // taken from the room.
+                                                // "-1" marks the synthetic gateway row. Its name, id,
+                                                // serial and image are taken from the room.
                                                 deviceBean.setSensorFunc("-1");
 
-                                                if (deviceBean.getGwName() != null) {
-                                                    deviceBean.setSensorName(deviceBean.getGwName());
+                                                if (mRoomBean.getGwName() != null) {
+                                                    deviceBean.setSensorName(mRoomBean.getGwName());
                                                 } else if (deviceBean.getSensorGwSn() != null) {
                                                     deviceBean.setSensorName(deviceBean.getSensorName());
                                                 }
 
 
-                                                if (deviceBean.getGwId() != null) {
-                                                    deviceBean.setSensorId(deviceBean.getGwId());
+                                                if (mRoomBean.getGwId() != null) {
+                                                    deviceBean.setSensorId(mRoomBean.getGwId());
                                                 } else {
                                                     deviceBean.setSensorId(deviceBean.getSensorGwId());
                                                 }
-                                                if (deviceBean.getGwSn() != null) {
-                                                    deviceBean.setSensorIdentify(deviceBean.getGwSn());
-                                                    deviceBean.setSensorGwSn(deviceBean.getGwSn());
+                                                if (mRoomBean.getGwSn() != null) {
+                                                    deviceBean.setSensorIdentify(mRoomBean.getGwSn());
+                                                    deviceBean.setSensorGwSn(mRoomBean.getGwSn());
                                                 } else if (deviceBean.getSensorGwSn() != null) {
                                                     deviceBean.setSensorIdentify(deviceBean.getSensorGwSn());
                                                     deviceBean.setSensorGwSn(deviceBean.getSensorGwSn());
