@@ -50,6 +50,11 @@ public class RecommendCurtainActionAdapter extends BaseSectionQuickAdapter<Secti
             setTvPercent(tvPercent, Integer.parseInt(content.get("place")));
             seekBar.setProgress(Integer.parseInt(content.get("place")));
             setSmartActionName(bean, Integer.parseInt(content.get("place")));
+        } else {
+            // A curtain without a place starts closed, as in CurtainSceneActionAdapter, and
+            // does not keep the bar of the row it is bound to again.
+            setTvPercent(tvPercent, 0);
+            seekBar.setProgress(0);
         }
 
         chkBox.setOnCheckedChangeListener(null);
