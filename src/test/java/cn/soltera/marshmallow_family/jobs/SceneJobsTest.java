@@ -256,8 +256,11 @@ public class SceneJobsTest {
         tap(condition.findViewById(R.id.activity_smart_scene_condition_next));
         SmartSceneExecuteActivity execute = (SmartSceneExecuteActivity) next(condition, "action screen");
 
-        // switch the plug on
+        // the room's gateway row carries the gateway's name
         RecyclerView actions = execute.findViewById(R.id.activity_smart_scene_execute_recycler);
+        assertNotNull(row(actions, "Gateway"));
+
+        // switch the plug on
         tap(row(actions, "Smart plug"));
         sheet = sheet(execute);
         tap(row(sheet.findViewById(R.id.dialog_bottom_condition_recycler), text(R.string.open)));
