@@ -285,6 +285,9 @@ public class RemoteJobsTest {
         assertEquals("5022", service().getRemoteId(studyAc).toBlocking().first().getData().getAirRemoteId());
         assertEquals("502", service().getRemoteId(studyAc).toBlocking().first().getData().getAirBrandId());
         StandIns.screenshot(ac, "34-ac-set-up");
+        // 5022 swings only; the tried power key left it on, and its swing key sends
+        String swing = pressKey(() -> page(ac).getView().findViewById(R.id.air_condition_fragment_swing_flap).performClick(), AIR);
+        assertTrue(swing, swing.contains("\"remote_id\":\"5022\""));
     }
 
     @Test
@@ -302,6 +305,12 @@ public class RemoteJobsTest {
         // the AC runs now: the backend reports it drawing power
         assertEquals("850.0", String.valueOf(service().getAirConditionHomeData(device("209", AC)).toBlocking().first()
                 .getData().getCurrPower()));
+        // another phone turns the flap to position 2; the AC's screen opened again takes it from the AC's state
+        service().executRemoteCommand("{\"data\":{\"key_args\":\"A5\"},\"config\":{\"airTimerWindSwept\":\"2\"}}",
+                device("209", AC)).toBlocking().first();
+        AirConditionActivity again = openAc();
+        String sent = pressKey(() -> tap(again, R.id.air_condition_fragment_tem_plus), AIR);
+        assertTrue(sent, sent.contains("\"airTimerWindSwept\":\"2\""));
     }
 
     /** The chart page of the type ("0"/"1" energy today/this month, "2"/"3" power) on the charts screen, once loaded. */
