@@ -2,6 +2,8 @@ package cn.soltera.marshmallow_family.jobs;
 
 import static cn.soltera.marshmallow_family.StandIns.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -385,6 +389,48 @@ public class SceneJobsTest {
         SmartSceneBean.SmartListBean info = service().getSmartSceneDetail(made.getSmartId()).toBlocking().first().getData().getSmartInfo();
         assertEquals("lt", info.getSub().getEventList().get(0).getSmartEventCondition());
         assertEquals("00158D0000000209", info.getSub().getActionList().get(0).getSmartActionIdentify());
+    }
+
+    /** Lets the clock run while the view's window draws a frame every 16 ms, as the screen would. */
+    static void frames(View view, long millis) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            root.draw(canvas);
+            StandIns.advance(16);
+        }
+    }
+
+    @Test
+    public void job68_rulerComesToRest() {
+        MainActivity main = scenes(0);
+        tap(row(main.findViewById(R.id.fragment_scene_child_common_recycler), "Comfort"));
+        ActivityComfortScene comfort = (ActivityComfortScene) next(main, "comfort");
+        tap(row(comfort.findViewById(R.id.activity_comfort_recycler), text(R.string.app_temperature_and_humidity)));
+        StandIns.waitUntil("sensors", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        choose((MaterialDialog) ShadowDialog.getLatestDialog(), 0);
+        View sheet = sheet(comfort);
+        View ruler = sheet.findViewById(R.id.dialog_bottom_condition_tem_hum_picker);
+        TextView shown = sheet.findViewById(R.id.dialog_bottom_condition_tem_hum_num);
+        String before = shown.getText().toString();
+
+        // drag the temperature ruler to the left and let go, then let it settle
+        long down = SystemClock.uptimeMillis();
+        float x = ruler.getWidth() / 2f, y = ruler.getHeight() / 2f;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        StandIns.advance(100);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - 150, y, 0));
+        StandIns.advance(100);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 150, y, 0));
+        frames(ruler, 3000);
+        assertNotEquals(before, shown.getText().toString());
+
+        // at rest it stays put and asks for no more frames
+        int rest = ruler.getScrollX();
+        shadowOf(ruler).clearWasInvalidated();
+        frames(ruler, 1000);
+        assertEquals(rest, ruler.getScrollX());
+        assertFalse("the ruler still animates after coming to rest", shadowOf(ruler).wasInvalidated());
     }
 
     @Test
